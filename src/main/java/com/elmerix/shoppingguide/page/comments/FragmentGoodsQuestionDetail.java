@@ -1,0 +1,68 @@
+package com.elmerix.shoppingguide.page.comments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.dataoke.shoppingguide.app490125.R;
+import com.dtk.lib_base.mvp.BaseMvpFragment;
+import com.dtk.lib_base.mvp.BasePresenter;
+
+/**
+ * A placeholder question-detail page: initView sets nothing up and no arguments are read.
+ */
+public class FragmentGoodsQuestionDetail extends BaseMvpFragment {
+
+    public static String TB_ID_KEY = "tbID";
+
+    private GoodsDetailsCommentsActivity activity;
+
+
+    public static FragmentGoodsQuestionDetail newInstance(String tbId) {
+        FragmentGoodsQuestionDetail fragment = new FragmentGoodsQuestionDetail();
+        Bundle bundle = new Bundle();
+        bundle.putString(TB_ID_KEY, tbId);
+        // The tbId is stored in the arguments but this class never reads it.
+        fragment.g(bundle);
+        return fragment;
+    }
+
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // Like the other fragments here, this must be hosted by GoodsDetailsCommentsActivity, or
+        // the cast throws.
+        this.activity = (GoodsDetailsCommentsActivity) context;
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+
+        this.activity = (GoodsDetailsCommentsActivity) activity;
+    }
+
+    @Override
+    public void P_() {
+        super.P_();
+        this.activity = null;
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        // Uses a plain BasePresenter, because this page makes no requests.
+        return new BasePresenter<>();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_goods_qe_details;
+    }
+
+    @Override
+    protected void initView(View view) {
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.elmerix.shoppingguide.page.personal.intro.placeholder;
+
+public class IntroPlaceholder {
+
+}

@@ -1,0 +1,204 @@
+package com.elmerix.shoppingguide.widget.dialog;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.annotation.af;
+import android.support.annotation.ag;
+import android.support.v4.app.DialogFragment;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app490125.R;
+import com.elmerix.shoppingguide.config.ShareConfig;
+import com.elmerix.shoppingguide.widget.popshare.PopShareAdapter;
+import com.elmerix.shoppingguide.widget.popshare.bean.PopShareBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 说明：自定义底部弹窗的dialogFragment
+ */
+
+public class CommonShareDialogFragment extends DialogFragment {
+    private LinearLayout titleBaseLayout;
+    private TextView titleView;
+    private GridView gridView;
+    private LinearLayout cancelLayout;
+
+    /**
+     * Optional. While it is null, item clicks do nothing.
+     */
+    OnShareItemListener shareListener; // 点击项的监听器
+
+    private DialogInterface.OnDismissListener dismissListener;
+
+    private void init() {
+    }
+
+    public void setDismissCallback(DialogInterface.OnDismissListener listener)
+    {
+        this.dismissListener = listener;
+    }
+
+    /**
+     * Runs the base dismissal first, then forwards to the callback. The callback fires on every
+     * dismissal, including the cancel row and outside touches.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+
+        if (null != dismissListener)
+        {
+            dismissListener.onDismiss(dialog);
+        }
+    }
+
+    public static CommonShareDialogFragment newInstance() {
+        return new CommonShareDialogFragment();
+    }
+
+    /**
+     * showCopy true 展示复制 false 不展示复制
+     *
+     * @return CommonShareDialogFragment
+     */
+    public static CommonShareDialogFragment newInstanceShowCopy(boolean showCopy) {
+        // The "showcopy" key must match the one read when the item list is built.
+        Bundle args = new Bundle();
+        args.putBoolean("showcopy", showCopy);
+
+        CommonShareDialogFragment fragment = new CommonShareDialogFragment();
+        fragment.g(args);
+
+        return fragment;
+    }
+
+    // 设置项点击监听器
+    public void setShareListener(OnShareItemListener listener) {
+        this.shareListener = listener;
+    }
+
+    // item 点击的监听接口
+    public interface OnShareItemListener {
+        void onItemSelected(int shareType);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, @ag ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.layout_common_pop_share, container);
+        titleBaseLayout = (LinearLayout) view.findViewById(R.id.linear_pop_share_title_base);
+        titleView = (TextView) view.findViewById(R.id.tv_pop_share_title);
+        gridView = (GridView) view.findViewById(R.id.grid_pop_share);
+        cancelLayout = (LinearLayout) view.findViewById(R.id.linear_pop_share_cancel);
+        cancelLayout.setOnClickListener((View v) -> {
+            c(); // close
+        });
+
+        // 动态设置默认选项
+        List<PopShareBean> popShareBeens = new ArrayList<>();
+        PopShareBean popBean = new PopShareBean();
+
+        // Items are added in a fixed order: WeChat friend, Moments, QQ, Weibo, copy. The listener
+        // receives the type codes 2, 7, 1, 3, 4, so the icon order and these codes must stay
+        // paired.
+        ShareConfig shareConfig = ShareConfig.getInstance();
+        if (shareConfig.isWeixinShow()) {
+            popBean = new PopShareBean();
+            popBean.setItemName("微信好友");
+            popBean.setItemType(2);
+            popBean.setItemIcon(R.drawable.share_weixin);
+            popShareBeens.add(popBean);
+
+            popBean = new PopShareBean();
+            popBean.setItemName("朋友圈");
+            popBean.setItemType(7); // 朋友圈
+            popBean.setItemIcon(R.drawable.share_circle);
+            popShareBeens.add(popBean);
+        }
+
+        if (shareConfig.isQqShow()) {
+            popBean = new PopShareBean();
+            popBean.setItemName("QQ");
+            popBean.setIsVisible(1);
+            popBean.setItemType(1);
+            popBean.setItemIcon(R.drawable.share_qq);
+            popShareBeens.add(popBean);
+        }
+
+        if (shareConfig.isWeiboShow()) {
+            popBean = new PopShareBean();
+            popBean.setItemName("微博");
+            popBean.setItemType(3);
+            popBean.setItemIcon(R.drawable.share_weibo);
+            popShareBeens.add(popBean);
+        }
+
+        // The copy item is shown when there are no arguments (newInstance) or the flag is absent.
+        // Only newInstanceShowCopy(false) hides it.
+        if (r() == null || r().getBoolean("showcopy", true)) {
+            popBean = new PopShareBean();
+            popBean.setItemName("复制文案");
+            popBean.setItemType(4);
+            popBean.setItemIcon(R.drawable.share_copy_link);
+            popShareBeens.add(popBean);
+        }
+
+        // One column per item keeps every item on a single row. If every share config flag is off
+        // and copy is hidden, the list is empty and the column count is 0.
+        gridView.setNumColumns(popShareBeens.size());
+        PopShareAdapter adapter = new PopShareAdapter(x(), popShareBeens);
+        gridView.setAdapter(adapter);
+        // position indexes the same list the adapter was built from, so it maps straight to an
+        // item's type code.
+        gridView.setOnItemClickListener((AdapterView<?> parent, View view2, int position, long id) -> {
+            if (shareListener != null) {//Listener 是接口，有一个抽象的方法！当调用其setXx方法时，创建一个接口的自定义实现，当在适配器中调用该接口的抽象方法时，有了该接口的实现，当然也就不会空指针了
+                //获得所点击的item项的实体类
+                shareListener.onItemSelected(adapter.getShareItem(position).getItemType());
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void a(@af View view, @ag Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // Touching outside the sheet closes it, on top of the cancel row.
+        e().setCanceledOnTouchOutside(true);
+    }
+
+    @Override
+    public void b(@ag Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        a(STYLE_NO_TITLE, R.style.DialogFullScreen);
+    }
+
+    @Override
+    public void aD_() {
+        super.aD_();
+        Window window = e().getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        // The background is dimmed to 70%. The sheet spans full width, is as tall as its content,
+        // and sits at the bottom of the screen.
+        layoutParams.dimAmount = 0.7f;
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.BOTTOM;
+        window.setAttributes(layoutParams);
+    }
+
+    @Override
+    public void bk_() {
+        super.bk_();
+    }
+
+}
