@@ -58,7 +58,7 @@ public class LoadingDialog extends Dialog {
         sInstance.setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && sInstance.isShowing()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && sInstance.isShowing()) {
                     if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                         lastBackPressTime = System.currentTimeMillis();
                     } else {

@@ -1,0 +1,25 @@
+package com.elmerix.shoppingguide;
+
+import android.app.Application;
+
+import com.elmerix.shoppingguide.widget.toast.ToastManager;
+
+/**
+ * The application: keeps the one instance for the code that has no Context at hand, and sets up
+ * what the screens need before the first of them starts.
+ */
+public class GuideApplication extends Application {
+
+    private static GuideApplication instance;
+
+    public static GuideApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ToastManager.getInstance().initialize(this);
+    }
+}

@@ -1,0 +1,44 @@
+package com.elmerix.shoppingguide.page.index.aindex;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.dataoke.shoppingguide.app490125.R;
+
+/**
+ * The main screen: the top-level pages (home, 9.9, things, mine) in one container, switched by the
+ * bottom tab bar.
+ */
+public class IndexActivity extends FragmentActivity implements View.OnClickListener {
+
+    private static final int[] TAB_IDS = {R.id.tab_index_home, R.id.tab_index_nine, R.id.tab_index_things, R.id.tab_index_mine};
+
+    private final View[] tabs = new View[TAB_IDS.length];
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_index);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            tabs[i] = findViewById(TAB_IDS[i]);
+            tabs[i].setOnClickListener(this);
+        }
+        selectTab(0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] == v) {
+                selectTab(i);
+            }
+        }
+    }
+
+    public void selectTab(int index) {
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == index);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.elmerix.shoppingguide.page.index.aindex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app490125.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexActivityTest {
+
+    @Test
+    public void bottomBarShowsTheTabsAndTappingOneSelectsIt() {
+        IndexActivity activity = Robolectric.setupActivity(IndexActivity.class);
+        TextView home = activity.findViewById(R.id.tab_index_home);
+        TextView mine = activity.findViewById(R.id.tab_index_mine);
+        assertEquals("首页", home.getText().toString());
+        assertEquals("我的", mine.getText().toString());
+        assertTrue(home.isSelected());
+
+        mine.performClick();
+
+        assertTrue(mine.isSelected());
+        assertFalse(home.isSelected());
+    }
+}
