@@ -18,9 +18,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubserver.StubServer;
+
 /**
- * The start of the app under Robolectric, its host here (not one of the tests): launches
- * IndexActivity, prints the texts on the screen and writes a screenshot to target/.
+ * The start of the app under Robolectric, its host here (not one of the tests): starts the server
+ * stand-in, launches IndexActivity, prints the texts on the screen and writes a screenshot to target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +30,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StubServer.ensureStarted();
         Activity activity = Robolectric.setupActivity(IndexActivity.class);
         View root = activity.getWindow().getDecorView();
         printTexts(root);

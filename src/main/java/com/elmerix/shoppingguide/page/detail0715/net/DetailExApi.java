@@ -15,11 +15,11 @@ import com.dtk.lib_base.entity.PddGoodsDetailBean;
 import com.dtk.lib_base.entity.PddShareBean;
 import com.dtk.lib_base.entity.ProxySysSwitchBean;
 import com.dtk.lib_base.entity.ShopInfoResponse;
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 
-import f.ad;
+import okhttp3.RequestBody;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -38,32 +38,32 @@ public interface DetailExApi {
     //获取商品详情基本信息
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @GET("/")
-    l_2<BaseResult<GoodsDetailNewBean>> getBasicDetails(@QueryMap Map<String, String> map);
+    Observable<BaseResult<GoodsDetailNewBean>> getBasicDetails(@QueryMap Map<String, String> map);
 
     //获取商品推广连接
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @GET("/")
-    l_2<BaseResult<GoodsDetailTbLinkBean>> getTbLink(@QueryMap Map<String, String> map);
+    Observable<BaseResult<GoodsDetailTbLinkBean>> getTbLink(@QueryMap Map<String, String> map);
 
     //获取商品分享信息
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @GET("/")
-    l_2<BaseResult<DetailShareBean>> getShareBean(@QueryMap Map<String, String> map);
+    Observable<BaseResult<DetailShareBean>> getShareBean(@QueryMap Map<String, String> map);
 
     //获取系统是否开启代理模式
     @Headers({"urlname:cms_java", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @GET("/api/agency/config/get-share-config-status")
-    l_2<BaseResult<ProxySysSwitchBean>> getProxyShareGoodsSysSwitch(@QueryMap Map<String, String> map);
+    Observable<BaseResult<ProxySysSwitchBean>> getProxyShareGoodsSysSwitch(@QueryMap Map<String, String> map);
 
     //收藏
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @POST("/")
-    l_2<BaseResult<l>> collectOrCancelGoods(@Body ad requestBody);
+    Observable<BaseResult<JsonElement>> collectOrCancelGoods(@Body RequestBody requestBody);
 
     //获取商品列表
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @GET("/")
-    l_2<BaseResult<ModuleGoods>> getHomeGoodsListData(@QueryMap Map<String, String> map);
+    Observable<BaseResult<ModuleGoods>> getHomeGoodsListData(@QueryMap Map<String, String> map);
 
     /**
      * Same shape as collectOrCancelGoods: a POST to "/" with a caller-built body and an untyped
@@ -71,50 +71,50 @@ public interface DetailExApi {
      */
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @POST("/")
-    l_2<BaseResult<l>> setSaveMoney(@Body ad requestBody);
+    Observable<BaseResult<JsonElement>> setSaveMoney(@Body RequestBody requestBody);
 
     //获取商品详情评论介绍
     @Headers({"urlname:cms_java", "Content-Type: application/json; charset=utf-8"})
     @GET("/api/goods/get-comment-introduce")
-    l_2<BaseResult<CommentIntroResponse>> getCommentsIntroData(@QueryMap Map<String, String> map);
+    Observable<BaseResult<CommentIntroResponse>> getCommentsIntroData(@QueryMap Map<String, String> map);
 
     //获取商品详情店铺数据
     @Headers({"urlname:cms_java", "Content-Type: application/json; charset=utf-8"})
     @GET("/api/goods/get-goods-shop-info")
-    l_2<BaseResult<ShopInfoResponse.Shop>> getShopData(@QueryMap Map<String, String> map);
+    Observable<BaseResult<ShopInfoResponse.Shop>> getShopData(@QueryMap Map<String, String> map);
 
     //获取详情商品图片
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @GET("/")
-    l_2<BaseResult<List<DetailPicBean>>> getDetailsPicData(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<DetailPicBean>>> getDetailsPicData(@QueryMap Map<String, String> map);
 
     //获取热销和猜你喜欢列表
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @GET("/")
-    l_2<BaseResult<RecommendHotBean>> getHotAndRecommendData(@QueryMap Map<String, String> map);
+    Observable<BaseResult<RecommendHotBean>> getHotAndRecommendData(@QueryMap Map<String, String> map);
 
     //大家买
     @Headers({"urlname:cms_go", "Content-Type: application/json; charset=utf-8"})
     @GET("/dtk_go_app_api/cms/v1/get-goods-buy-history")
-    l_2<BaseResult<List<DetailOthersBuyBean>>> getOthersBuyData(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<DetailOthersBuyBean>>> getOthersBuyData(@QueryMap Map<String, String> map);
 
     //京东商品详情
     @Headers({"urlname:cms_go", "Content-Type: application/json; charset=utf-8"})
     @GET("/dtk_go_app_api/cms/v1/jd/goods-detail")
-    l_2<BaseResult<JdGoodsDetailBean>> getJdGoodsDetails(@QueryMap Map<String, String> map);
+    Observable<BaseResult<JdGoodsDetailBean>> getJdGoodsDetails(@QueryMap Map<String, String> map);
 
     //获取京东商品分享链接
     @Headers({"urlname:cms_go", "Content-Type: application/json; charset=utf-8"})
     @GET("/dtk_go_app_api/cms/v1/jd/goods-share")
-    l_2<BaseResult<JdShareBean>> getJdGoodShareStr(@QueryMap Map<String, String> map);
+    Observable<BaseResult<JdShareBean>> getJdGoodShareStr(@QueryMap Map<String, String> map);
 
     //拼多多商品详情
     @Headers({"urlname:cms_go", "Content-Type: application/json; charset=utf-8"})
     @GET("/dtk_go_app_api/cms/pdd/v1/get-pdd-ddk-goods-detail")
-    l_2<BaseResult<PddGoodsDetailBean>> getPddGoodsDetail(@QueryMap Map<String, String> map);
+    Observable<BaseResult<PddGoodsDetailBean>> getPddGoodsDetail(@QueryMap Map<String, String> map);
 
     //拼多多多多进宝分享
     @Headers({"urlname:cms_go", "Content-Type: application/json; charset=utf-8"})
     @GET("/dtk_go_app_api/cms/pdd/v1/oauth-goods-prom-url-generate")
-    l_2<BaseResult<PddShareBean>> getPddShare(@QueryMap Map<String, String> map);
+    Observable<BaseResult<PddShareBean>> getPddShare(@QueryMap Map<String, String> map);
 }

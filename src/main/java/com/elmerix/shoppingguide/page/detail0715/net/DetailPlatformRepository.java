@@ -9,7 +9,7 @@ import com.dtk.lib_base.entity.PddGoodsDetailBean;
 import com.dtk.lib_base.entity.PddShareBean;
 import com.dtk.lib_base.entity.ProxySysSwitchBean;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -29,23 +29,22 @@ public enum DetailPlatformRepository {
     /**
      * @description 大家买
      */
-    public l_2<BaseResult<List<DetailOthersBuyBean>>> fetchOthersBuy(Map<String, String> queryMap) {
+    public Observable<BaseResult<List<DetailOthersBuyBean>>> fetchOthersBuy(Map<String, String> queryMap) {
         return api.getOthersBuyData(queryMap);
     }
 
     /**
      * @description 获取系统是否开启代理模式
      */
-    public l_2<BaseResult<ProxySysSwitchBean>> fetchProxyShareSwitch(Map map) {
-        // Same endpoint as DetailExRepository.fetchProxyShareSwitch, but sent through the
-        // RetrofitProvider client.
+    public Observable<BaseResult<ProxySysSwitchBean>> fetchProxyShareSwitch(Map map) {
+        // Same endpoint as DetailExRepository.fetchProxyShareSwitch.
         return api.getProxyShareGoodsSysSwitch(map);
     }
 
     /**
      * @description 京东商品详情
      */
-    public l_2<BaseResult<JdGoodsDetailBean>> fetchJdGoodsDetails(Map map) {
+    public Observable<BaseResult<JdGoodsDetailBean>> fetchJdGoodsDetails(Map map) {
         return api.getJdGoodsDetails(map);
     }
 
@@ -53,14 +52,14 @@ public enum DetailPlatformRepository {
     /**
      * @description 获取京东商品分享链接
      */
-    public l_2<BaseResult<JdShareBean>> fetchJdShare(Map map) {
+    public Observable<BaseResult<JdShareBean>> fetchJdShare(Map map) {
         return api.getJdGoodShareStr(map);
     }
 
     /**
      * @description 拼多多商品详情
      */
-    public l_2<BaseResult<PddGoodsDetailBean>> fetchPddGoodsDetail(Map map) {
+    public Observable<BaseResult<PddGoodsDetailBean>> fetchPddGoodsDetail(Map map) {
         // Each method returns the stream unsubscribed; callers choose the threads.
         return api.getPddGoodsDetail(map);
     }
@@ -68,7 +67,7 @@ public enum DetailPlatformRepository {
     /**
      * @description 拼多多多多进宝分享
      */
-    public l_2<BaseResult<PddShareBean>> fetchPddShare(Map map) {
+    public Observable<BaseResult<PddShareBean>> fetchPddShare(Map map) {
         return api.getPddShare(map);
     }
 

@@ -5,13 +5,12 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SearchResultJdData;
 import com.dtk.lib_base.entity.SearchResultPddData;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 /**
- * Holds the JD and PDD searches. They use a service built from RetrofitProvider rather than
- * RetrofitManager, so their requests go through that provider's configuration.
+ * Holds the JD and PDD searches, on a service of their own built from RetrofitProvider.
  */
 public enum JdPddSearchGateway {
     INSTANCE;
@@ -24,11 +23,11 @@ public enum JdPddSearchGateway {
         searchApi = RetrofitProvider.getInstance().getRetrofit().create(SearchExApi.class);
     }
 
-    public l_2<BaseResult<SearchResultJdData>> searchJd(Map<String, String> params) {
+    public Observable<BaseResult<SearchResultJdData>> searchJd(Map<String, String> params) {
         return searchApi.searchJdGo(params);
     }
 
-    public l_2<BaseResult<SearchResultPddData>> searchPdd(Map<String, String> params) {
+    public Observable<BaseResult<SearchResultPddData>> searchPdd(Map<String, String> params) {
         return searchApi.searchPddGo(params);
     }
 

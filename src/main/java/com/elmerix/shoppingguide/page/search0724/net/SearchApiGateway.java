@@ -7,16 +7,16 @@ import com.dtk.lib_base.entity.SearchRankBean;
 import com.dtk.lib_base.entity.SearchResultData;
 import com.dtk.lib_base.entity.SearchResultSubFilterWords;
 import com.dtk.lib_base.entity.SearchWordRelativeBean;
-import com.dtk.lib_net.RetrofitManager;
+import com.elmerix.shoppingguide.util.RetrofitProvider;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
 /**
  * Single enum instance, so the Retrofit service is created once, on first use of INSTANCE, from
- * RetrofitManager.
+ * RetrofitProvider.
  */
 public enum SearchApiGateway {
     INSTANCE;
@@ -26,34 +26,34 @@ public enum SearchApiGateway {
     SearchApiGateway() {
         // Built in the enum constructor. A failure here surfaces when the enum is first
         // initialised, not when a call is made.
-        searchApi = RetrofitManager.getInstance().getRetrofit().create(SearchExApi.class);
+        searchApi = RetrofitProvider.getInstance().getRetrofit().create(SearchExApi.class);
     }
 
     /**
      * Each method hands the map straight to the service. Nothing is added or checked here, and the
      * returned stream is cold until the caller subscribes.
      */
-    public l_2<BaseResult<List<SearchWordRelativeBean>>> getCompleteSearchWords(Map<String, String> params) {
+    public Observable<BaseResult<List<SearchWordRelativeBean>>> getCompleteSearchWords(Map<String, String> params) {
         return searchApi.getCompleteSearchWordsList(params);
     }
 
-    public l_2<BaseResult<List<Goods_Search_Hot_New>>> getHotSearch(Map<String, String> params) {
+    public Observable<BaseResult<List<Goods_Search_Hot_New>>> getHotSearch(Map<String, String> params) {
         return searchApi.getHotSearchList(params);
     }
 
-    public l_2<BaseResult<List<SearchBannerBean>>> getSearchBanner(Map<String, String> params) {
+    public Observable<BaseResult<List<SearchBannerBean>>> getSearchBanner(Map<String, String> params) {
         return searchApi.getSearchBannerList(params);
     }
 
-    public l_2<BaseResult<List<SearchRankBean>>> getSearchRank(Map<String, String> params) {
+    public Observable<BaseResult<List<SearchRankBean>>> getSearchRank(Map<String, String> params) {
         return searchApi.getSearchRankList(params);
     }
 
-    public l_2<BaseResult<SearchResultData>> searchTb(Map<String, String> params) {
+    public Observable<BaseResult<SearchResultData>> searchTb(Map<String, String> params) {
         return searchApi.searchTbPhp(params);
     }
 
-    public l_2<BaseResult<SearchResultSubFilterWords>> getSubFilter(Map<String, String> params) {
+    public Observable<BaseResult<SearchResultSubFilterWords>> getSubFilter(Map<String, String> params) {
         return searchApi.getSubFilterList(params);
     }
 

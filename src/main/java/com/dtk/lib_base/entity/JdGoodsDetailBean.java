@@ -1,0 +1,33 @@
+package com.dtk.lib_base.entity;
+
+/**
+ * A JD goods.
+ */
+public class JdGoodsDetailBean {
+
+    private String id;
+    private String title;
+    private String mainPic;
+    private double actualPrice;
+    private double couponPrice;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMainPic() {
+        return mainPic;
+    }
+
+    public double getActualPrice() {
+        return actualPrice;
+    }
+
+    public double getCouponPrice() {
+        return couponPrice;
+    }
+}

@@ -1,0 +1,33 @@
+package com.dtk.lib_base.entity;
+
+/**
+ * A PDD goods.
+ */
+public class PddGoodsDetailBean {
+
+    private String id;
+    private String title;
+    private String mainPic;
+    private double actualPrice;
+    private int monthSales;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMainPic() {
+        return mainPic;
+    }
+
+    public double getActualPrice() {
+        return actualPrice;
+    }
+
+    public int getMonthSales() {
+        return monthSales;
+    }
+}

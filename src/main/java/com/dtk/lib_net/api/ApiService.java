@@ -1,0 +1,40 @@
+package com.dtk.lib_net.api;
+
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.PointSignNotifyData;
+import com.dtk.lib_base.entity.ResponseSignIn;
+import com.dtk.lib_base.entity.ResponseSignInfo;
+import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
+import com.elmerix.shoppingguide.util.RetrofitProvider;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.QueryMap;
+
+/**
+ * The shared calls of the app (sign-in, snap-up list); INSTANCE is the Retrofit service.
+ */
+public interface ApiService {
+
+    ApiService INSTANCE = RetrofitProvider.getInstance().getRetrofit().create(ApiService.class);
+
+    @Headers("urlname:base")
+    @GET("/")
+    Observable<ResponseSignInfo> getSignInfo(@QueryMap Map<String, String> params);
+
+    @Headers("urlname:base")
+    @GET("/")
+    Observable<ResponseSignIn> signIn(@QueryMap Map<String, String> params);
+
+    /** Sends no r route, so it has a path of its own. */
+    @Headers("urlname:cms_java")
+    @GET("/api/point/sign-notify")
+    Observable<BaseResult<PointSignNotifyData>> getPointSignNotify(@QueryMap Map<String, String> params);
+
+    @Headers("urlname:base")
+    @GET("/")
+    Observable<BaseResult<SnapUpListItemEntityPhp>> getSnapUpList(@QueryMap Map<String, String> params);
+}
