@@ -37,6 +37,7 @@ public final class StubServer {
         DetailArea.register();
         SearchArea.register();
         SignInArea.register();
+        CommentsArea.register();
     }
 
     private StubServer() {
@@ -61,6 +62,16 @@ public final class StubServer {
         server.createContext("/", StubServer::serve);
         server.start();
         System.setProperty("stub.server.started", HOST);
+        System.getProperties().put("stub.server", server);
+    }
+
+    /** Stops the server, as if the backend were down; ensureStarted starts it again. */
+    public static synchronized void stop() {
+        HttpServer server = (HttpServer) System.getProperties().remove("stub.server");
+        if (server != null) {
+            server.stop(0);
+            System.clearProperty("stub.server.started");
+        }
     }
 
     private static void serve(HttpExchange exchange) throws IOException {

@@ -1,6 +1,7 @@
 package com.dtk.lib_net.api;
 
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.PointSignNotifyData;
 import com.dtk.lib_base.entity.ResponseSignIn;
 import com.dtk.lib_base.entity.ResponseSignInfo;
@@ -15,7 +16,8 @@ import retrofit2.http.Headers;
 import retrofit2.http.QueryMap;
 
 /**
- * The shared calls of the app (sign-in, snap-up list); INSTANCE is the Retrofit service.
+ * The shared calls of the app (sign-in, snap-up list, a goods' comments and questions); INSTANCE is
+ * the Retrofit service.
  */
 public interface ApiService {
 
@@ -37,4 +39,12 @@ public interface ApiService {
     @Headers("urlname:base")
     @GET("/")
     Observable<BaseResult<SnapUpListItemEntityPhp>> getSnapUpList(@QueryMap Map<String, String> params);
+
+    @Headers("urlname:cms_java")
+    @GET("/api/goods/get-goods-comments")
+    Observable<BaseResult<GoodsDCommentsResponse>> getGoodsComments(@QueryMap Map<String, String> params);
+
+    @Headers("urlname:cms_java")
+    @GET("/api/goods/get-goods-questions")
+    Observable<BaseResult<GoodsDCommentsResponse>> getGoodsQuestions(@QueryMap Map<String, String> params);
 }

@@ -3,7 +3,6 @@ package com.elmerix.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.af;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,7 +49,7 @@ public class FixFooterViewHolder extends RecyclerView.ViewHolder {
         mActivity = activity;
         mAppContext = mActivity.getApplicationContext();
         // 高度为 0 的占位底部栏
-        af.b_2 layoutParams = new af.b_2(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(0.0));
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(0.0));
         view.setLayoutParams(layoutParams);
     }
 }

@@ -3,7 +3,6 @@ package com.elmerix.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.af;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,7 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app490125.R;
 import com.elmerix.shoppingguide.util.display.DensityUtil;
-import com.dtk.lib_base.log.DTKCLog;
+import com.dtk.lib_base.log.LogUtil;
 import com.dtk.lib_view.circularprogress.CircularProgressView;
 
 /**
@@ -100,7 +99,7 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
         mAppContext = mActivity.getApplicationContext();
         // Wrap-content height lets the footer grow to fit whichever of the three sections is
         // showing.
-        af.b_2 layoutParams = new af.b_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(layoutParams);
     }
 
@@ -216,7 +215,7 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
      * 显示加载失败部分
      */
     private void showLoadError(int status) {
-        DTKCLog.log("FooterViewHolder---loadError--status-->" + status);
+        LogUtil.log("FooterViewHolder---loadError--status-->" + status);
         // Both cases reset all three sections; a status with no case only logs and changes no
         // view.
         switch (status) {

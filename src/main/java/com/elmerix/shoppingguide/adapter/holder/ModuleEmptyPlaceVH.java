@@ -3,7 +3,6 @@ package com.elmerix.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.af;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -39,7 +38,7 @@ public class ModuleEmptyPlaceVH extends RecyclerView.ViewHolder {
      */
     public void collapse() {
         //自身高度归 0
-        af.b_2 layoutParams = new af.b_2(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
         // New params replace the old ones, so a collapsed holder stays at zero height until its
         // params are set again.
         itemView.setLayoutParams(layoutParams);

@@ -74,28 +74,28 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsCo
         FragmentComments fragment = new FragmentComments();
         Bundle bundle = new Bundle();
         bundle.putString(TB_ID_KEY, tbId);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The cast fails with ClassCastException if this fragment is attached to any other
         // activity; only GoodsDetailsCommentsActivity may host it.
         this.activity = (GoodsDetailsCommentsActivity) context;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         this.activity = (GoodsDetailsCommentsActivity) activity;
     }
 
     @Override
-    public void P_() {
-        super.P_();
+    public void onDetach() {
+        super.onDetach();
         // Cleared here, so anything that uses activity after this point, such as a late callback,
         // sees null.
         this.activity = null;
@@ -111,7 +111,7 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsCo
 
     @Override
     protected void initView(View view) {
-        readArguments(r());
+        readArguments(getArguments());
         load_status_view.showLoading();
         swipeToLoadLayout.setLoadMoreEnabled(false);
         swipeToLoadLayout.setOnRefreshListener(this::loadComments);
@@ -129,10 +129,9 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsCo
     private void setupHeader() {
         View headerView = LayoutInflater.from(activity).inflate(R.layout.header_goods_coments, null);
         commentsAdapter.addHeaderView(headerView);
-        // The empty listener is registered before commentsRecycler is assigned, so it receives the
-        // previous value: null on the first call.
+        // The empty listener lets the end footer show under the comments list.
         commentsAdapter.setOnLoadMoreListener(() -> {
-        }, commentsRecycler);
+        }, swipeTarget);
 
         singleLineComments = (RecyclerView) headerView.findViewById(R.id.rv_single_line_comments);
         commentsRecycler = (RecyclerView) headerView.findViewById(R.id.rv_comments);
@@ -165,7 +164,7 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsCo
     }
 
     private void loadComments() {
-        ((GoodsCommentsPresenter) getPresenter()).requestComments(x(), tbId);
+        ((GoodsCommentsPresenter) getPresenter()).requestComments(getActivity(), tbId);
     }
 
     @Override
@@ -173,7 +172,7 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsCo
         load_status_view.showContent();
         // Only stops the spinner when the refresh came from a pull; the first load and retry start
         // no pull refresh.
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
 
@@ -197,6 +196,12 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsCo
             // even when keywords were set.
             load_status_view.showEmpty();
         }
+    }
+
+    @Override
+    public void showError(Throwable throwable) {
+        load_status_view.showError();
+        swipeToLoadLayout.setRefreshing(false);
     }
 
     // Collapsed: only the single-line tag list is shown; expanded: the full tag list.

@@ -24,29 +24,29 @@ public class FragmentGoodsQuestionDetail extends BaseMvpFragment {
         Bundle bundle = new Bundle();
         bundle.putString(TB_ID_KEY, tbId);
         // The tbId is stored in the arguments but this class never reads it.
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Like the other fragments here, this must be hosted by GoodsDetailsCommentsActivity, or
         // the cast throws.
         this.activity = (GoodsDetailsCommentsActivity) context;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         this.activity = (GoodsDetailsCommentsActivity) activity;
     }
 
     @Override
-    public void P_() {
-        super.P_();
+    public void onDetach() {
+        super.onDetach();
         this.activity = null;
     }
 

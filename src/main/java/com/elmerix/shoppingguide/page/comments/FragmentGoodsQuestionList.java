@@ -51,7 +51,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
         FragmentGoodsQuestionList fragment = new FragmentGoodsQuestionList();
         Bundle bundle = new Bundle();
         bundle.putString(TB_ID_KEY, tbId);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -63,21 +63,21 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.activity = (GoodsDetailsCommentsActivity) context;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         this.activity = (GoodsDetailsCommentsActivity) activity;
     }
 
     @Override
-    public void P_() {
-        super.P_();
+    public void onDetach() {
+        super.onDetach();
         this.activity = null;
     }
 
@@ -93,14 +93,12 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
 
     @Override
     protected void initView(View view) {
-        readArguments(r());
+        readArguments(getArguments());
         load_status_view.showLoading();
         // Only pull-to-refresh is used; the adapter does not page.
         swipeToLoadLayout.setLoadMoreEnabled(false);
         swipeToLoadLayout.setOnRefreshListener(this::loadQuestions);
         load_status_view.setRetryClickListener(v -> loadQuestions());
-        // initView never calls loadQuestions, so this list stays in the loading state until a
-        // refresh or retry.
         adapter = new GoodsQEListAdapter(null);
         swipeTarget.setLayoutManager(new LinearLayoutManager(activity));
         swipeTarget.setAdapter(adapter);
@@ -109,6 +107,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
             // after detach.
             activity.showQuestionDetail();
         });
+        loadQuestions();
     }
 
     private void loadQuestions() {
@@ -117,6 +116,18 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
 
     @Override
     public void onCommentsLoaded(GoodsDCommentsResponse response) {
+        load_status_view.showContent();
+        swipeToLoadLayout.setRefreshing(false);
+        if (response.getQuestions() != null && !response.getQuestions().isEmpty()) {
+            adapter.setNewData(response.getQuestions());
+        } else {
+            load_status_view.showEmpty();
+        }
+    }
 
+    @Override
+    public void showError(Throwable throwable) {
+        load_status_view.showError();
+        swipeToLoadLayout.setRefreshing(false);
     }
 }

@@ -208,11 +208,11 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements G
     private void loadComments() {
         // Cast holds because buildPresenter always returns a GoodsCommentsPresenter.
         GoodsCommentsPresenter presenter = (GoodsCommentsPresenter) getPresenter();
-        presenter.getGoodsComments(x(), tbId);
+        presenter.requestComments(x(), tbId);
     }
 
     @Override
-    public void showComments(GoodsDCommentsResponse response) {
+    public void onCommentsLoaded(GoodsDCommentsResponse response) {
         load_status_view.showSuccess();
         if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);

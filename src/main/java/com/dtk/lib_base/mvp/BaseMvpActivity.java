@@ -1,0 +1,67 @@
+package com.dtk.lib_base.mvp;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * An activity with a presenter: its content is getLayoutId(), bound; then the presenter from
+ * createPresenter() is attached and initView() runs. On destroy the presenter and the bindings
+ * are let go and the requests bound to the lifecycle end.
+ */
+public abstract class BaseMvpActivity extends FragmentActivity implements BaseView {
+
+    private BasePresenter presenter;
+    private final PublishSubject<Object> destroyed = PublishSubject.create();
+
+    protected abstract int getLayoutId();
+
+    protected abstract BasePresenter createPresenter();
+
+    protected abstract void initView();
+
+    public BasePresenter getPresenter() {
+        return presenter;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        presenter = createPresenter();
+        presenter.attachView(this);
+        initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed.onNext(this);
+        presenter.detachView();
+        ButterKnife.unbind(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public <T> ObservableTransformer<T, T> bindToLifecycle() {
+        return upstream -> upstream.takeUntil(destroyed);
+    }
+}

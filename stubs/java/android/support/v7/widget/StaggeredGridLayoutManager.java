@@ -1,0 +1,44 @@
+// Stand-in for the Android support library's StaggeredGridLayoutManager (not served by any
+// registry): spanCount equal columns, each item going to the shortest one, scrolling down.
+package android.support.v7.widget;
+
+import java.util.Arrays;
+
+public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
+
+    public static final int VERTICAL = 1;
+
+    private final int spanCount;
+    private int[] spanOf = new int[0];
+
+    public StaggeredGridLayoutManager(int spanCount, int orientation) {
+        this.spanCount = spanCount;
+    }
+
+    @Override
+    protected void layoutItems(int width, int height) {
+        int cell = width < 0 ? -1 : width / spanCount;
+        int[] bottoms = new int[spanCount];
+        spanOf = new int[getItemCount()];
+        for (int i = 0; i < getItemCount(); i++) {
+            int span = 0;
+            for (int s = 1; s < spanCount; s++) {
+                span = bottoms[s] < bottoms[span] ? s : span;
+            }
+            spanOf[i] = span;
+            bottoms[span] += placeItem(i, span * Math.max(cell, 0), bottoms[span], cell, -1)[1];
+        }
+    }
+
+    /** The last item shown of each column, -1 for a column with none shown. */
+    public int[] findLastVisibleItemPositions(int[] into) {
+        int[] result = into != null && into.length >= spanCount ? into : new int[spanCount];
+        Arrays.fill(result, -1);
+        for (int i = 0; i < getItemCount() && i < spanOf.length; i++) {
+            if (isVisible(i)) {
+                result[spanOf[i]] = i;
+            }
+        }
+        return result;
+    }
+}
