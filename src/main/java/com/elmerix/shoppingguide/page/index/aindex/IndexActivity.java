@@ -1,7 +1,9 @@
 package com.elmerix.shoppingguide.page.index.aindex;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app490125.R;
@@ -15,6 +17,8 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     private static final int[] TAB_IDS = {R.id.tab_index_home, R.id.tab_index_nine, R.id.tab_index_things, R.id.tab_index_mine};
 
     private final View[] tabs = new View[TAB_IDS.length];
+
+    private final Fragment[] pages = new Fragment[TAB_IDS.length];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,8 +41,31 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     }
 
     public void selectTab(int index) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
+            if (i != index && pages[i] != null) {
+                transaction.hide(pages[i]);
+            }
+        }
+        if (pages[index] == null) {
+            pages[index] = createPage(index);
+            if (pages[index] != null) {
+                transaction.add(R.id.index_container, pages[index]);
+            }
+        } else {
+            transaction.show(pages[index]);
+        }
+        transaction.commit();
+    }
+
+    /**
+     * The page of a tab, made the first time the tab is selected; a tab without one shows nothing.
+     */
+    private Fragment createPage(int index) {
+        switch (index) {
+            default:
+                return null;
         }
     }
 }
