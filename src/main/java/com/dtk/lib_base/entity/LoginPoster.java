@@ -1,0 +1,7 @@
+package com.dtk.lib_base.entity;
+
+/**
+ * EventBus event: the login state has changed (posted by LoginActivity).
+ */
+public class LoginPoster {
+}
