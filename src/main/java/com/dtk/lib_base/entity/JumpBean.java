@@ -1,8 +1,7 @@
 package com.dtk.lib_base.entity;
 
 /**
- * A configured jump (banner, module cell, search banner), read from the server's JSON: its type
- * and the type's target (for type 1, a goods id). JumpNavigator opens it.
+ * Where a tap leads: a jump type and its value (an id or a URL).
  */
 public class JumpBean {
 
