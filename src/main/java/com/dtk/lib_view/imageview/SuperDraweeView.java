@@ -16,8 +16,4 @@ public class SuperDraweeView extends ImageView {
     public SuperDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public SuperDraweeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }
