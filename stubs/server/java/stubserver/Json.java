@@ -11,9 +11,11 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -48,9 +50,13 @@ public final class Json {
         return data;
     }
 
-    /** The goods of goods.json (all platforms), which every area shares. */
+    /** The goods of goods.json and of each area's goods_<area>.json (all platforms), which every area shares. */
     public static JsonArray goods() {
-        return data("goods.json").getAsJsonArray("goods");
+        JsonArray all = new JsonArray();
+        for (String file : new TreeSet<>(Arrays.asList(StubServer.DATA.list((dir, name) -> name.startsWith("goods"))))) {
+            all.addAll(data(file).getAsJsonArray("goods"));
+        }
+        return all;
     }
 
     /** The goods of one platform: tb, jd or pdd. */
