@@ -2,6 +2,7 @@ package com.elmerix.shoppingguide;
 
 import android.app.Application;
 
+import com.elmerix.shoppingguide.config.ConfigManager;
 import com.elmerix.shoppingguide.widget.toast.ToastManager;
 
 /**
@@ -12,8 +13,14 @@ public class GuideApplication extends Application {
 
     private static GuideApplication instance;
 
+    private static final ConfigManager configManager = new ConfigManager();
+
     public static GuideApplication getInstance() {
         return instance;
+    }
+
+    public static ConfigManager getConfigManager() {
+        return configManager;
     }
 
     @Override

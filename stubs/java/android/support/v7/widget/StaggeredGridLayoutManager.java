@@ -1,6 +1,9 @@
 // Stand-in for the Android support library's StaggeredGridLayoutManager (not served by any
-// registry): spanCount equal columns, each item going to the shortest one, scrolling down.
+// registry): spanCount equal columns, each item going to the shortest one, scrolling down; an item
+// whose LayoutParams are full-span goes below all columns, across them.
 package android.support.v7.widget;
+
+import android.view.ViewGroup;
 
 import java.util.Arrays;
 
@@ -21,6 +24,16 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
         int[] bottoms = new int[spanCount];
         spanOf = new int[getItemCount()];
         for (int i = 0; i < getItemCount(); i++) {
+            ViewGroup.LayoutParams lp = recyclerView.holders.get(i).itemView.getLayoutParams();
+            if (lp instanceof LayoutParams && ((LayoutParams) lp).fullSpan) {
+                int top = 0;
+                for (int bottom : bottoms) {
+                    top = Math.max(top, bottom);
+                }
+                Arrays.fill(bottoms, top + placeItem(i, 0, top, width, -1)[1]);
+                spanOf[i] = -1;
+                continue;
+            }
             int span = 0;
             for (int s = 1; s < spanCount; s++) {
                 span = bottoms[s] < bottoms[span] ? s : span;
@@ -35,10 +48,25 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
         int[] result = into != null && into.length >= spanCount ? into : new int[spanCount];
         Arrays.fill(result, -1);
         for (int i = 0; i < getItemCount() && i < spanOf.length; i++) {
-            if (isVisible(i)) {
+            if (isVisible(i) && spanOf[i] < 0) {
+                Arrays.fill(result, i);
+            } else if (isVisible(i)) {
                 result[spanOf[i]] = i;
             }
         }
         return result;
+    }
+
+    public static class LayoutParams extends RecyclerView.LayoutParams {
+
+        boolean fullSpan;
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public void setFullSpan(boolean fullSpan) {
+            this.fullSpan = fullSpan;
+        }
     }
 }

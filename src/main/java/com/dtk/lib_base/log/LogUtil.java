@@ -15,4 +15,8 @@ public class LogUtil {
     public static void log(String message) {
         Log.d(TAG, message);
     }
+
+    public static void logError(String message) {
+        Log.e(TAG, message);
+    }
 }

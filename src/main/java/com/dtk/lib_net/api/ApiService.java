@@ -6,14 +6,19 @@ import com.dtk.lib_base.entity.PointSignNotifyData;
 import com.dtk.lib_base.entity.ResponseSignIn;
 import com.dtk.lib_base.entity.ResponseSignInfo;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
+import com.elmerix.shoppingguide.model.SystemDt;
+import com.elmerix.shoppingguide.page.index.home.bean.HomeCategoryBean;
+import com.elmerix.shoppingguide.page.index.home.bean.HomePickBean;
 import com.elmerix.shoppingguide.util.RetrofitProvider;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * The shared calls of the app (sign-in, snap-up list, a goods' comments and questions); INSTANCE is
@@ -47,4 +52,17 @@ public interface ApiService {
     @Headers("urlname:cms_java")
     @GET("/api/goods/get-goods-questions")
     Observable<BaseResult<GoodsDCommentsResponse>> getGoodsQuestions(@QueryMap Map<String, String> params);
+
+    @Headers("urlname:base")
+    @GET("/")
+    Observable<SystemDt> getHomeConfig(@QueryMap Map<String, String> params);
+
+    @Headers("urlname:base")
+    @GET("/")
+    Observable<BaseResult<List<HomeCategoryBean>>> getHomeCategories(@QueryMap Map<String, String> params);
+
+    /** The pick feed at url: the default one ("/?r=home/pick") or one that a push names. */
+    @Headers("urlname:base")
+    @GET
+    Observable<BaseResult<HomePickBean>> getHomePick(@Url String url, @QueryMap Map<String, String> params);
 }

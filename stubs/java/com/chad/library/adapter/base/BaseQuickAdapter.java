@@ -2,11 +2,12 @@
 // item layout filled by convert, header views in one item above the data, item and item-child
 // clicks, and a load-more footer below the data while a load-more listener is set. The footer
 // shows "loading" until loadMoreEnd; the listener is asked for more when the given RecyclerView
-// is scrolled to its end.
+// is scrolled to its end. Under a StaggeredGridLayoutManager the header and footer span all columns.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,8 +72,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (headerLayout == null) {
             headerLayout = new LinearLayout(header.getContext());
             headerLayout.setOrientation(LinearLayout.VERTICAL);
-            headerLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            headerLayout.setLayoutParams(fullSpan());
         }
         headerLayout.addView(header);
         notifyDataSetChanged();
@@ -162,8 +162,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             TextView footer = new TextView(mContext);
             footer.setGravity(Gravity.CENTER);
             footer.setPadding(0, 30, 0, 30);
-            footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            footer.setLayoutParams(fullSpan());
             view = footer;
         } else {
             view = LayoutInflater.from(mContext).inflate(layoutResId, parent, false);
@@ -184,5 +183,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } else if (getItemViewType(position) == LOADING_VIEW) {
             ((TextView) holder.itemView).setText(endText != null ? endText : "正在加载中...");
         }
+    }
+
+    private static RecyclerView.LayoutParams fullSpan() {
+        StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.setFullSpan(true);
+        return params;
     }
 }

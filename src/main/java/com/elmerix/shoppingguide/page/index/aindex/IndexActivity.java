@@ -1,16 +1,21 @@
 package com.elmerix.shoppingguide.page.index.aindex;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.dataoke.shoppingguide.app490125.R;
+import com.elmerix.shoppingguide.page.index.home.IndexHomeNewFragment;
 
 /**
  * The main screen: the top-level pages (home, 9.9, things, mine) in one container, switched by the
- * bottom tab bar.
+ * bottom tab bar. It draws under a translucent status bar; pushes (extras INTENT_FROM_TYPE and
+ * intentBean) go to the home tab, and the back key first closes the home tab's category grid.
  */
 public class IndexActivity extends FragmentActivity implements View.OnClickListener {
 
@@ -23,6 +28,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(R.layout.activity_index);
         for (int i = 0; i < TAB_IDS.length; i++) {
             tabs[i] = findViewById(TAB_IDS[i]);
@@ -41,6 +47,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     }
 
     public void selectTab(int index) {
+        IndexHomeNewFragment.homeTabSelected = index == 0;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
@@ -64,8 +71,35 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
      */
     private Fragment createPage(int index) {
         switch (index) {
+            case 0:
+                return IndexHomeNewFragment.newInstance("index_home");
             default:
                 return null;
         }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        selectTab(0);
+        if (IndexHomeNewFragment.isViewCreated) {
+            ((IndexHomeNewFragment) pages[0]).onNewIntent(intent);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (IndexHomeNewFragment.homeTabSelected && IndexHomeNewFragment.isViewCreated
+                && ((IndexHomeNewFragment) pages[0]).handleBackKey(KeyEvent.KEYCODE_BACK, null)) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /**
+     * A pull to refresh of the home pick page; the bottom bar has nothing loaded to refresh.
+     */
+    public void onHomeRefresh() {
     }
 }

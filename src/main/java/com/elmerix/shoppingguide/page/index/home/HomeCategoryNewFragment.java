@@ -21,8 +21,8 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app490125.R;
 import com.elmerix.shoppingguide.page.index.home.presenter.HomeCategoryPresenter;
 import com.elmerix.shoppingguide.page.index.home.presenter.HomeCategoryPresenterImpl;
-import com.elmerix.shoppingguide.util.stat.track.PageStatUtil;
-import com.elmerix.shoppingguide.util.stat.track.event.EventTracker;
+import com.elmerix.shoppingguide.util.stat.page.PageStatUtil;
+import com.elmerix.shoppingguide.util.analytics.event.track.EventTracker;
 import com.elmerix.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.elmerix.shoppingguide.widget.GoodsListOrderByView;
 import com.elmerix.shoppingguide.widget.recycler.BetterRecyclerView;
@@ -76,15 +76,15 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         args.putInt("page_index", pageIndex);
         args.putString("page_from_stat", fromStat);
         HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // BaseFragment has bound the views; its initView may already have put the loading
+        // skeleton in load_status_view's place, so they are not bound again here.
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        //绑定到butterknife
-        ButterKnife.bind(this, view);
         // Registered on every view creation and unregistered in onDestroyView, so each view
         // lifetime has one subscription; the isRegistered check there keeps a repeated destroy
         // from throwing.
@@ -104,7 +104,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         //获取类型id
         String categoryId = getArguments().getString("page_id");
         // A missing or empty argument keeps the "" default, so this path never sets pageId to
@@ -123,29 +123,29 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         fromStat = getArguments().getString("page_from_stat", "");
         // The label adds one to the tab index, so index 0 gives "首页顶部分类1", and a missing index
         // (default 1) gives "首页顶部分类2".
-        statPageName = EventTracker.buildStatPageName(false, fromStat, "首页顶部分类" + (pageIndex + 1));
+        statPageName = EventTracker.buildKey(false, fromStat, "首页顶部分类" + (pageIndex + 1));
 
         // The retry listener dereferences loadStatusView, so this must run after ButterKnife.bind
         // in onCreateView has filled the field.
-        setupRetryListener();
+        setRetryListener();
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         SpaceItemDecoration recycleDecoration = new SpaceItemDecoration(getContext()
                 .getApplicationContext(), 10024, 0);
-        recyclerGoodsList.a(recycleDecoration);
+        recyclerGoodsList.addItemDecoration(recycleDecoration);
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         // lazyLoad returns early until the view is ready and the fragment is visible. Setting the
         // flag before the call lets an already visible fragment load at once.
-        isViewReady = true;
+        isPrepared = true;
         lazyLoad();
     }
 
     @Override
     protected void lazyLoad() {
-        if (!isVisible || !isViewReady) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         presenter.setScrollPosition(1);
@@ -157,30 +157,30 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
             presenter.initOrderBy();
             presenter.loadGoodsList(70002);
         } else {
-            presenter.setScrollPosition(layoutManager.v());
+            presenter.setScrollPosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onVisible() {
+        super.onVisible();
         //pageId 为 null 时从参数重新读取
         if (pageId == null) {
             pageName = getArguments().getString("page_name");
             pageId = getArguments().getString("page_id");
             pageIndex = getArguments().getInt("page_index", 1);
             fromStat = getArguments().getString("page_from_stat", "");
-            statPageName = EventTracker.buildStatPageName(false, fromStat, "首页顶部分类" + (pageIndex + 1));
+            statPageName = EventTracker.buildKey(false, fromStat, "首页顶部分类" + (pageIndex + 1));
         }
         // This runs on every visibility change, so each switch back to the tab is tracked again,
         // not once per creation.
-        EventTracker.trackEvent(activity.getApplicationContext(), "click", "首页顶部分类" + (pageIndex + 1), fromStat, "normal", null);
-        PageStatUtil.recordPageView(activity.getApplicationContext(), pageName);
+        EventTracker.track(activity.getApplicationContext(), "click", "首页顶部分类" + (pageIndex + 1), fromStat, "normal", null);
+        PageStatUtil.trackPage(activity.getApplicationContext(), pageName);
     }
 
     @Override
-    protected void onFragmentInvisible() {
-        super.onFragmentInvisible();
+    protected void onInvisible() {
+        super.onInvisible();
         if (isHidden == true) {
 
         }
@@ -230,12 +230,12 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public String getPageName() {
-        return pageId;
+        return pageName;
     }
 
     @Override
     public String getPageId() {
-        return pageName;
+        return pageId;
     }
 
     @Override
@@ -322,7 +322,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         // The fields are nulled by ButterKnife.unbind in onDestroyView, and a load result can
         // arrive after that, so the calls are guarded.
         if (loadStatusView != null) {
-            loadStatusView.f();
+            loadStatusView.showContent();
         }
         if (skeletonScreen != null) {
             skeletonScreen.hide();
@@ -333,7 +333,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     public void showError(Throwable e) {
         hideLoading();
         if (loadStatusView != null) {
-            loadStatusView.j();
+            loadStatusView.showError();
         }
     }
 
@@ -341,12 +341,12 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     public void showEmpty() {
         hideLoading();
         if (loadStatusView != null) {
-            loadStatusView.g();
+            loadStatusView.showEmpty();
         }
     }
 
     @Override
-    public void setupRetryListener() {
+    public void setRetryListener() {
         loadStatusView.setRetryClickListener(v -> {
             // Skips the reload once the fragment no longer has a host activity.
             if (activity != null) {

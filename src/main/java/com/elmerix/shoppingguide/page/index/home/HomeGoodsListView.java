@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.elmerix.shoppingguide.page.list.base.BaseListView;
+import com.elmerix.shoppingguide.page.list.presenter.BaseListView;
 import com.elmerix.shoppingguide.widget.GoodsListOrderByView;
 import com.elmerix.shoppingguide.widget.recycler.BetterRecyclerView;
 

@@ -27,10 +27,10 @@ import com.elmerix.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.elmerix.shoppingguide.page.index.home.presenter.HomePickPresenterImpl;
 import com.elmerix.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
 import com.elmerix.shoppingguide.util.stat.page.PageStatUtil;
-import com.elmerix.shoppingguide.util.stat.page.event.EventTracker;
+import com.elmerix.shoppingguide.util.analytics.event.track.EventTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.LoginPoster;
-import com.dtk.lib_base.log.Logger;
+import com.dtk.lib_base.log.LogUtil;
 import com.dtk.lib_base.mvp.BaseFragment;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
@@ -92,7 +92,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         args.putInt("page_index", pageIndex);
         args.putString("page_from_stat", pageFromStat);
         HomePickNewFragment fragment = new HomePickNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -108,25 +108,25 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
     @Override
     protected void initView() {
-        pageName = r().getString("page_name");
-        pageId = r().getString("page_id");
+        pageName = getArguments().getString("page_name");
+        pageId = getArguments().getString("page_id");
         // Defaults to 1 when the argument is missing; the stat label uses pageIndex + 1, so index
         // 0 is reported as category 1.
-        pageIndex = r().getInt("page_index", 1);
-        pageFromStat = r().getString("page_from_stat", "");
-        pageStatTitle = EventTracker.getStatName(false, pageFromStat, "首页顶部分类" + (pageIndex + 1));
+        pageIndex = getArguments().getInt("page_index", 1);
+        pageFromStat = getArguments().getString("page_from_stat", "");
+        pageStatTitle = EventTracker.buildKey(false, pageFromStat, "首页顶部分类" + (pageIndex + 1));
         // 首页顶部分类点击量统计
         try {
             EventTracker.track(getHostActivity().getApplicationContext(), "click", "首页顶部分类" + (pageIndex + 1), pageFromStat, "normal", null);
         } catch (Exception e) {
         }
 
-        initRetryListener();
+        setRetryListener();
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
         // Spacing is applied once here; initView adding it again would stack the decoration and
         // double the gaps.
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(x().getApplicationContext(), 8));
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
 
         // isPrepared must be set before lazyLoad, which only loads when both the views are ready
         // and the page is visible.
@@ -138,11 +138,11 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
     @Override
     public void onNewIntent(Intent intent) {
-        Logger.log("HomePickNewFragment----->" + intent);
-        Logger.log("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
+        LogUtil.log("HomePickNewFragment----->" + intent);
+        LogUtil.log("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
         String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean bean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        Logger.log("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
+        LogUtil.log("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
         // Only acts when both the source type and the bean are present; other intents are ignored.
         if (intent_from_type != null && bean != null) {
             bean.getType();
@@ -171,24 +171,24 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        // Registered here and unregistered in bk_; registering twice without that unregister would
-        // make EventBus throw.
+        // Registered here and unregistered in onDestroyView; registering twice without that
+        // unregister would make EventBus throw.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
-        FragmentActivity hostActivity = x();
+        FragmentActivity hostActivity = getActivity();
         // indexActivity and homeFragment stay null when hosted elsewhere, which is why onRefresh
         // checks them.
         if (hostActivity instanceof IndexActivity)
             this.indexActivity = (IndexActivity) hostActivity;
-        Fragment parentFragment = G();
+        Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof IndexHomeNewFragment)
             homeFragment = (IndexHomeNewFragment) parentFragment;
         return view;
     }
 
     @Override
-    public void bk_() {
-        super.bk_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // The isRegistered check keeps unregister from failing if registration never happened.
         if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
@@ -214,10 +214,10 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void ar_() {
+    public void onDestroy() {
         // The presenter is released before the superclass teardown runs.
         presenter.release();
-        super.ar_();
+        super.onDestroy();
     }
 
     @Override
@@ -229,26 +229,26 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     protected void onVisible() {
         super.onVisible();
 
-        Logger.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + "" + isOtherBuyTimerStart);
+        LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + "" + isOtherBuyTimerStart);
         if (activity != null) {
             isShowTop = true;
             // A null pageId means initView has not read the arguments yet, so they are read here
             // before tracking uses them.
             if (pageId == null) {
-                pageName = r().getString("page_name");
-                pageId = r().getString("page_id");
-                pageIndex = r().getInt("page_index", 1);
-                pageFromStat = r().getString("page_from_stat", "");
-                pageStatTitle = EventTracker.getStatName(false, pageFromStat, "首页顶部分类" + (pageIndex + 1));
+                pageName = getArguments().getString("page_name");
+                pageId = getArguments().getString("page_id");
+                pageIndex = getArguments().getInt("page_index", 1);
+                pageFromStat = getArguments().getString("page_from_stat", "");
+                pageStatTitle = EventTracker.buildKey(false, pageFromStat, "首页顶部分类" + (pageIndex + 1));
             }
             EventTracker.track(activity.getApplicationContext(), "click", "首页顶部分类" + (pageIndex + 1), pageFromStat, "normal", null);
-            PageStatUtil.recordPage(activity.getApplicationContext(), pageName);
+            PageStatUtil.trackPage(activity.getApplicationContext(), pageName);
         }
     }
 
     @Override
     protected void onInvisible() {
-        Logger.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + "" + isOtherBuyTimerStart);
+        LogUtil.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + "" + isOtherBuyTimerStart);
         super.onInvisible();
         isShowTop = false;
         if (isLoaded && activity != null) {
@@ -271,7 +271,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 // Sized 2 to match the two spans; index 1 is the last visible item of the second
                 // column.
                 int[] firstVisibleItemPositions = new int[2];
-                int[] lastVisibleItemPositions = layoutManager.c(firstVisibleItemPositions);
+                int[] lastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(firstVisibleItemPositions);
                 // Reports the last visible position of the second column, for example 17 when the
                 // right column ends at item 17.
                 presenter.updatePosition(lastVisibleItemPositions[1]);
@@ -295,12 +295,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     public View getHomeTopView() {
         // The getHome* methods return views held statically by IndexHomeNewFragment, not views of
         // this fragment.
-        return IndexHomeNewFragment.getTopView();
+        return IndexHomeNewFragment.getSnapTopLine();
     }
 
     @Override
     public View getHomeBottomView() {
-        return IndexHomeNewFragment.getBottomView();
+        return IndexHomeNewFragment.getSnapBottomLine();
     }
 
 
@@ -429,7 +429,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void showError(Throwable e) {
         hideLoading();
         if (loadStatusView != null) {
             loadStatusView.showError();
@@ -444,7 +444,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void initRetryListener() {
+    public void setRetryListener() {
         if (loadStatusView != null) {
             // Retry issues the same request code as the first load in lazyLoad.
             loadStatusView.setRetryClickListener(v -> {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.elmerix.shoppingguide.page.list.base.BaseListView;
+import com.elmerix.shoppingguide.page.list.presenter.BaseListView;
 
 /**
  * View contract HomePickNewFragment provides to its presenter; it mixes the fragment's own widgets

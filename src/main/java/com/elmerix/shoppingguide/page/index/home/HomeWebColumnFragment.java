@@ -43,7 +43,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         args.putString("PAGE_STR_PARAM1", columnUrl + "");
         args.putInt("page_index", pageIndex);
         HomeWebColumnFragment fragment = new HomeWebColumnFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -89,10 +89,10 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
 
     @Override
     protected void initView() {
-        initRetryListener();
+        setRetryListener();
         try {
             // A failure here leaves columnUrl null.
-            columnUrl = r().getString("PAGE_STR_PARAM1");
+            columnUrl = getArguments().getString("PAGE_STR_PARAM1");
         } catch (Exception e) {
         }
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -110,8 +110,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -120,14 +120,14 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void bk_() {
-        super.bk_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void U_() {
-        super.U_();
+    public void onResume() {
+        super.onResume();
 
         if (presenter != null) {
             presenter.onShow();
@@ -135,8 +135,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void V_() {
-        super.V_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void showError(Throwable e) {
         if (loadStatusView != null) {
             loadStatusView.showError();
         }
@@ -203,7 +203,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void initRetryListener() {
+    public void setRetryListener() {
         if (loadStatusView != null) {
             loadStatusView.setRetryClickListener(v -> {
                 // Retry reloads the web view directly instead of going through the presenter.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.elmerix.shoppingguide.page.index.home.view.ExtendedWebView;
-import com.elmerix.shoppingguide.page.list.base.BaseListView;
+import com.elmerix.shoppingguide.page.list.presenter.BaseListView;
 
 /**
  * Minimal contract for a web-column page: refresh container, web view and the column URL to load.

@@ -38,10 +38,10 @@ import com.elmerix.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.elmerix.shoppingguide.page.personal.login.LoginActivity;
 import com.elmerix.shoppingguide.page.personal.msg.MessageActivity;
 import com.elmerix.shoppingguide.page.user0719.page.user.SignInNewActivity;
-import com.elmerix.shoppingguide.util.analytics.stat.PageStatUtil;
-import com.elmerix.shoppingguide.util.analytics.stat.event.EventBuilder;
-import com.elmerix.shoppingguide.util.analytics.stat.event.EventTracker;
-import com.elmerix.shoppingguide.util.common.DensityUtil;
+import com.elmerix.shoppingguide.util.stat.page.PageStatUtil;
+import com.elmerix.shoppingguide.util.analytics.event.track.EventBuilder;
+import com.elmerix.shoppingguide.util.analytics.event.track.EventTracker;
+import com.elmerix.shoppingguide.util.display.DensityUtil;
 import com.elmerix.shoppingguide.util.picload.PicLoadUtil;
 import com.elmerix.shoppingguide.widget.HackyViewPager;
 import com.elmerix.shoppingguide.widget.HomeLoginTipView;
@@ -63,6 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class IndexHomeNewFragment extends BaseChildFragment implements View.OnClickListener, IndexHomeView {
 
     public static boolean isViewCreated = false;
+    public static boolean homeTabSelected = false;// 底部栏选中首页
     @Bind(R.id.img_index_home_category_pick_pic)
     ImageView imgIndexHomeDeploy;// 分类按钮
     public static boolean isCategoryPopOpen = false;// 分类窗口
@@ -242,9 +243,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         }
         floatBase.setLayoutParams(mlp);
         updateLoginTip();
-        View networkError = LayoutInflater.from(v()).inflate(R.layout.layout_custom_network_error_view, null);
+        View networkError = LayoutInflater.from(getContext()).inflate(R.layout.layout_custom_network_error_view, null);
         networkError.findViewById(R.id.button).setOnClickListener(v -> presenter.loadConfig());
         load_status_view.setCustomFailedView(networkError);
+        isViewCreated = true;
         return view;
     }
 
@@ -266,11 +268,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @SuppressLint("RestrictedApi")
     private void applyThemeColors() {
         ImageView backTopImg = rootView.findViewById(R.id.backTopImg);
-        String backTopImgUrl = SpUtil.from(v()).getString("backTopImg");
+        String backTopImgUrl = SpUtil.from(getContext()).getString("backTopImg");
         if (!TextUtils.isEmpty(backTopImgUrl)) {
-            PicLoadUtil.loadUrl(v(), backTopImgUrl, backTopImg);
+            PicLoadUtil.loadUrl(getContext(), backTopImgUrl, backTopImg);
         } else {
-            PicLoadUtil.loadResource(v(), R.drawable.icon_norm_to_top, backTopImg);
+            PicLoadUtil.loadResource(getContext(), R.drawable.icon_norm_to_top, backTopImg);
         }
 
         // 应用信息
@@ -311,7 +313,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 appName = String.valueOf(context.getPackageManager()
                         .getApplicationLabel(context.getApplicationInfo()));
             } catch (Throwable e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                e.printStackTrace();
             }
         }
         return appName;
@@ -344,7 +346,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         /**
          * 分类选项栏
          */
-        frame_index_home_tab_base.addView(LayoutInflater.from(x()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         categoryTabLayout = frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         categoryTabLayout.setTabTextSize(14F, 14F);
         int scrollOffset = -DensityUtil.dp2px(28.0);
@@ -448,7 +450,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatUtil.onPageVisible(activity.getApplicationContext(), "");
+        PageStatUtil.trackPage(activity.getApplicationContext(), "");
         try {
             presenter.refreshStatus();
             presenter.onPageShow();
@@ -487,11 +489,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onNewIntent(Intent intent) {
-        LogUtil.logDebug("IndexHomeNewFragment---onNewIntent--push--intent-->" + intent);
+        LogUtil.log("IndexHomeNewFragment---onNewIntent--push--intent-->" + intent);
         String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
 
-        LogUtil.logDebug("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
+        LogUtil.log("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
         if (null == intent_from_type || null == intentBean) {
             return;
         }
@@ -505,7 +507,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
             case 13: {
                 indexHomeViewPager.setCurrentItem(0, false);
-                presenter.getPageFragment(0).onNewIntent(intent);
+                if (presenter.getPageFragment(0) != null) {
+                    presenter.getPageFragment(0).onNewIntent(intent);
+                }
                 break;
             }
         }
@@ -518,9 +522,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     private void updateLoginTip() {
-        if (NetworkUtil.isShowLoginTip(x()) || NetworkUtil.getLoginTipType(x()) == 1) {
-            homeLoginTipView.setVisibility(UserManager.getInstance().isLogin(x()) ? View.GONE : View.VISIBLE);
-            homeLoginTipView.setOnLoginClickListener(v -> startActivity(LoginActivity.newIntent(x())));
+        if (NetworkUtil.isShowLoginTip(getActivity()) || NetworkUtil.getLoginTipType(getActivity()) == 1) {
+            homeLoginTipView.setVisibility(UserManager.getInstance().isLogin(getActivity()) ? View.GONE : View.VISIBLE);
+            homeLoginTipView.setOnLoginClickListener(v -> startActivity(LoginActivity.newIntent(getActivity())));
         }
     }
 
@@ -593,14 +597,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         setCategoryPopVisible(false);
         //点击事件追踪
         EventBuilder eventBuilder = new EventBuilder();
-        eventBuilder.setEventType("click");
-        eventBuilder.setEventName("");
-        eventBuilder.setEventPosition("");
-        eventBuilder.setBtnType("normal");
-        EventTracker.trackEvent(x().getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getEventName(), eventBuilder.getEventPosition(), eventBuilder.getBtnType(), eventBuilder.getExtras());
-        String eventRoute = EventTracker.buildEventRoute(false, eventBuilder.getEventPosition(), eventBuilder.getEventName());
-        if (UserManager.getInstance().isLogin(x().getApplicationContext())) {
-            Intent mIntent = new Intent(v(), MessageActivity.class);
+        eventBuilder.setAction("click");
+        eventBuilder.setLabel("");
+        eventBuilder.setPage("");
+        eventBuilder.setType("normal");
+        EventTracker.track(getActivity().getApplicationContext(), eventBuilder.getAction(), eventBuilder.getLabel(), eventBuilder.getPage(), eventBuilder.getType(), eventBuilder.getProperties());
+        String eventRoute = EventTracker.buildKey(false, eventBuilder.getPage(), eventBuilder.getLabel());
+        if (UserManager.getInstance().isLogin(getActivity().getApplicationContext())) {
+            Intent mIntent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setEventRoute(eventRoute);
             Bundle bundle = new Bundle();
@@ -616,14 +620,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         setCategoryPopVisible(false);
         //点击事件追踪
         EventBuilder eventBuilder = new EventBuilder();
-        eventBuilder.setEventType("click");
-        eventBuilder.setEventName("");
-        eventBuilder.setEventPosition("");
-        eventBuilder.setBtnType("normal");
-        EventTracker.trackEvent(x().getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getEventName(), eventBuilder.getEventPosition(), eventBuilder.getBtnType(), eventBuilder.getExtras());
-        EventTracker.buildEventRoute(false, eventBuilder.getEventPosition(), eventBuilder.getEventName());
+        eventBuilder.setAction("click");
+        eventBuilder.setLabel("");
+        eventBuilder.setPage("");
+        eventBuilder.setType("normal");
+        EventTracker.track(getActivity().getApplicationContext(), eventBuilder.getAction(), eventBuilder.getLabel(), eventBuilder.getPage(), eventBuilder.getType(), eventBuilder.getProperties());
+        EventTracker.buildKey(false, eventBuilder.getPage(), eventBuilder.getLabel());
 
-        if (UserManager.getInstance().isLogin(x().getApplicationContext())) {
+        if (UserManager.getInstance().isLogin(getActivity().getApplicationContext())) {
             activity.startActivity(SignInNewActivity.newIntent(activity));
         } else {
             activity.startActivity(LoginActivity.newIntent(activity));

@@ -2,12 +2,15 @@ package com.elmerix.shoppingguide.util.route.jump;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.JumpBean;
 import com.elmerix.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.elmerix.shoppingguide.page.index.aindex.IndexActivity;
+import com.elmerix.shoppingguide.page.personal.msg.MessageActivity;
+import com.elmerix.shoppingguide.page.user0719.page.user.SignInNewActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,14 +29,23 @@ public class JumpNavigator {
 
     /** A goods (JigsawPuzzleStyle*View): the value is the goods id. */
     public static final int TYPE_GOODS = 1;
+    /** A web page: the value is its url. */
+    public static final int TYPE_WEB = 6;
     /** The home tab's pick page with a url (IndexHomeNewFragment.onNewIntent). */
     public static final int TYPE_HOME_PICK = 13;
+    /** Search (the home search bar). */
+    public static final int TYPE_SEARCH = 24;
+    public static final int TYPE_SIGN_IN = 27;
+    public static final int TYPE_MESSAGES = 28;
 
     private static final Map<Integer, Route> ROUTES = new HashMap<>();
 
     static {
         ROUTES.put(TYPE_GOODS, (activity, bean) -> GoodsDetailActivity.start(activity, bean.getUrl(), 0));
         ROUTES.put(TYPE_HOME_PICK, start(IndexActivity.class));
+        ROUTES.put(TYPE_WEB, (activity, bean) -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.getUrl()))));
+        ROUTES.put(TYPE_SIGN_IN, start(SignInNewActivity.class));
+        ROUTES.put(TYPE_MESSAGES, start(MessageActivity.class));
     }
 
     private JumpNavigator() {

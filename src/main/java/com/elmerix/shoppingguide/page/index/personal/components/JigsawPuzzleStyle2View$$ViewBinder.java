@@ -5,15 +5,14 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 /**
- * Binds fields by view id, and a missing view fails at bind time. Root comes from the com.umeng R
- * class.
+ * Binds fields by view id, and a missing view fails at bind time.
  */
 public class JigsawPuzzleStyle2View$$ViewBinder<T extends JigsawPuzzleStyle2View>
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.root = finder.castView((View) finder.findRequiredView(source, com.umeng.R
-                .id.root, "field 'root'"), com.umeng.R.id.root, "field 'root'");
+        target.root = finder.castView((View) finder.findRequiredView(source, com.dataoke.shoppingguide.app490125.R
+                .id.root, "field 'root'"), com.dataoke.shoppingguide.app490125.R.id.root, "field 'root'");
         target.recyclerView = finder.castView((View) finder.findRequiredView(source, com
                 .dataoke.shoppingguide.app490125.R.id.recycerview, "field 'recyclerView'"), com
                 .dataoke.shoppingguide.app490125.R.id.recycerview, "field 'recyclerView'");

@@ -30,7 +30,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Properties;
 
 public class JigsawPuzzleStyle2View extends FrameLayout {
-    @Bind(com.umeng.R.id.root)
+    @Bind(R.id.root)
     LinearLayout root;
 
     private Context context;

@@ -11,10 +11,8 @@ public class JigsawPuzzleStyle3View$$ViewBinder<T extends JigsawPuzzleStyle3View
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        // Root uses the com.umeng R id while the images use the app R, so the layout must provide
-        // both ids.
-        target.root = finder.castView((View) finder.findRequiredView(source, com.umeng.R
-                .id.root, "field 'root'"), com.umeng.R.id.root, "field 'root'");
+        target.root = finder.castView((View) finder.findRequiredView(source, com.dataoke.shoppingguide.app490125.R
+                .id.root, "field 'root'"), com.dataoke.shoppingguide.app490125.R.id.root, "field 'root'");
         target.img1 = finder.castView((View) finder.findRequiredView(source, com
                 .dataoke.shoppingguide.app490125.R.id.img1, "field 'img1'"), com.dataoke
                 .shoppingguide.app490125.R.id.img1, "field 'img1'");

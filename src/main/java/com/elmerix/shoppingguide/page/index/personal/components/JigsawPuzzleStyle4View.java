@@ -20,7 +20,7 @@ import com.elmerix.shoppingguide.util.route.jump.JumpNavigator;
 import com.elmerix.shoppingguide.util.analytics.event.track.EventBuilder;
 import com.elmerix.shoppingguide.util.analytics.event.track.EventTracker;
 import com.dtk.lib_base.entity.JumpBean;
-import com.dtk.lib_view.imageview.ImageLoaderHelper;
+import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Properties;
 
 public class JigsawPuzzleStyle4View extends FrameLayout {
-    @Bind(com.umeng.R.id.root)
+    @Bind(R.id.root)
     LinearLayout root;
 
     private Context context;
@@ -110,7 +110,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
             // unused images are left untouched.
             if (i < imgViews.size()) {
                 MTopBannerData.BannerItem bannerItem = bannerData.getBannerItemList().get(i);
-                ImageLoaderHelper.getInstance(context).loadImage(bannerItem.getBannerImgUrl(), ((SuperDraweeView)
+                ImageLoader.with(context).loadImage(bannerItem.getBannerImgUrl(), ((SuperDraweeView)
                         imgViews.get(i)), 0f);
                 // A final copy of i for the click lambda.
                 int itemPosition = i;
