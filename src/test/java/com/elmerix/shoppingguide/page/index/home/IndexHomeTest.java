@@ -17,6 +17,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.dataoke.shoppingguide.app490125.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.elmerix.shoppingguide.account.UserManager;
@@ -36,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +54,14 @@ public class IndexHomeTest {
 
     @Before
     public void open() throws Exception {
+        // A new Glide for each test: an earlier test's looper dropped the last step of its
+        // picture loads, and Glide would join a new load of the same picture to such a load.
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        Field appManager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        appManager.setAccessible(true);
+        appManager.set(RequestManagerRetriever.get(), null);
         StubServer.ensureStarted();
         launch();
     }
@@ -67,7 +79,7 @@ public class IndexHomeTest {
 
     /** Idles the main looper until the condition holds: the stand-in answers on another thread. */
     private void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
         }

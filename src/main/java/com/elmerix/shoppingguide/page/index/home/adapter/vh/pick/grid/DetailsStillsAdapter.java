@@ -3,7 +3,9 @@ package com.elmerix.shoppingguide.page.index.home.adapter.vh.pick.grid;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.dataoke.shoppingguide.app490125.R;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 import com.elmerix.shoppingguide.page.index.home.obj.HomePickData;
@@ -47,6 +49,8 @@ public class DetailsStillsAdapter extends RecyclerView.Adapter<DetailsStillsAdap
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         SuperDraweeView image = new SuperDraweeView(parent.getContext());
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        image.setBackgroundResource(R.color.skeleton_shimmer_color);
         image.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtil.dp2px(spanCount == 1 ? 140 : 100)));
         return new Holder(image);
