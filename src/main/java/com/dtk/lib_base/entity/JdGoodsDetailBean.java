@@ -10,6 +10,8 @@ public class JdGoodsDetailBean {
     private String mainPic;
     private double actualPrice;
     private double couponPrice;
+    private double originalPrice;
+    private long couponEndTime;
 
     public String getId() {
         return id;
@@ -29,5 +31,13 @@ public class JdGoodsDetailBean {
 
     public double getCouponPrice() {
         return couponPrice;
+    }
+
+    public double getOriginalPrice() {
+        return originalPrice;
+    }
+
+    public long getCouponEndTime() {
+        return couponEndTime;
     }
 }

@@ -10,6 +10,9 @@ public class PddGoodsDetailBean {
     private String mainPic;
     private double actualPrice;
     private int monthSales;
+    private double originalPrice;
+    private double couponPrice;
+    private long couponEndTime;
 
     public String getId() {
         return id;
@@ -29,5 +32,17 @@ public class PddGoodsDetailBean {
 
     public int getMonthSales() {
         return monthSales;
+    }
+
+    public double getOriginalPrice() {
+        return originalPrice;
+    }
+
+    public double getCouponPrice() {
+        return couponPrice;
+    }
+
+    public long getCouponEndTime() {
+        return couponEndTime;
     }
 }

@@ -6,10 +6,11 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.dataoke.shoppingguide.app490125.R;
+import com.elmerix.shoppingguide.page.detail0715.detailtb.GoodsDetailsTbFragment;
 
 /**
  * The goods detail page, opened for a goods id and its detail type (0 Taobao/Tmall, 1 JD, 2 PDD)
- * by every goods click in the app. For now only its container; the detail issue fills it.
+ * by every goods click in the app: GoodsDetailsTbFragment shows it.
  */
 public class GoodsDetailActivity extends FragmentActivity {
 
@@ -30,5 +31,8 @@ public class GoodsDetailActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_detail);
+        getSupportFragmentManager().beginTransaction().add(R.id.goods_detail_container,
+                GoodsDetailsTbFragment.newInstance(getIntent().getStringExtra(EXTRA_GOODS_ID),
+                        getIntent().getIntExtra(EXTRA_DETAIL_TYPE, 0))).commit();
     }
 }

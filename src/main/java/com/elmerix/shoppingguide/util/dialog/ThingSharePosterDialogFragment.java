@@ -77,7 +77,7 @@ public class ThingSharePosterDialogFragment extends DialogFragment
     {
         View view = inflater.inflate(R.layout.view_common_share_things_dialog1, container);
         recycler = view.findViewById(R.id.recycler);
-        view.findViewById(R.id.layout).setOnClickListener(view1 -> c());
+        view.findViewById(R.id.layout).setOnClickListener(view1 -> dismiss());
         // Cleared so a recreated view does not append a second copy of the channels.
         channels.clear();
         readArguments(getArguments());
@@ -89,8 +89,8 @@ public class ThingSharePosterDialogFragment extends DialogFragment
             // Indices 0 and 1 are the two WeChat entries, 2 is QQ and 3 is Weibo; reordering
             // labels requires changing these indices too. With all three switches off the grid is
             // empty.
-            if ((config.isWechatShareEnabled() && i < 2) || (config.isQqShareEnabled() && i ==2)
-                    || (config.isWeiboShareEnabled() && i ==3))
+            if ((config.isWeixinShow() && i < 2) || (config.isQqShow() && i ==2)
+                    || (config.isWeiboShow() && i ==3))
             {
                 ShareChanelLocalBean bean = new ShareChanelLocalBean();
                 bean.setLabel(labels[i]);
@@ -103,7 +103,7 @@ public class ThingSharePosterDialogFragment extends DialogFragment
         }
 
         // Four columns fit all four possible channels in one row.
-        recycler.setLayoutManager(new GridLayoutManager(x(),4));
+        recycler.setLayoutManager(new GridLayoutManager(getActivity(),4));
         adapter = new ShareChanelAdapter(channels);
         adapter.setOnItemClickListener((quickAdapter, view1, position) ->
         {
@@ -141,16 +141,16 @@ public class ThingSharePosterDialogFragment extends DialogFragment
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState)
+    public void onCreate(@Nullable Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Override
-    public void aD_()
+    public void onStart()
     {
-        super.aD_();
+        super.onStart();
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.dimAmount = 0.7f;
@@ -161,9 +161,9 @@ public class ThingSharePosterDialogFragment extends DialogFragment
     }
 
     @Override
-    public void bk_()
+    public void onDestroyView()
     {
-        super.bk_();
+        super.onDestroyView();
     }
 
     public interface OnChannelSelectedListener

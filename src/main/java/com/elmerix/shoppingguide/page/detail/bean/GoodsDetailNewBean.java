@@ -16,6 +16,8 @@ public class GoodsDetailNewBean {
     private String desc;
     private String shopId;
     private boolean collected;
+    private int isTmall;
+    private long couponEndTime;
 
     public String getId() {
         return id;
@@ -59,5 +61,13 @@ public class GoodsDetailNewBean {
 
     public boolean isCollected() {
         return collected;
+    }
+
+    public int getIsTmall() {
+        return isTmall;
+    }
+
+    public long getCouponEndTime() {
+        return couponEndTime;
     }
 }

@@ -20,9 +20,9 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app490125.R;
 import com.elmerix.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.elmerix.shoppingguide.util.date.DateUtil;
-import com.elmerix.shoppingguide.util.density.DensityUtil;
+import com.elmerix.shoppingguide.util.display.DensityUtil;
 import com.elmerix.shoppingguide.util.picload.QrCodeUtil;
-import com.dtk.lib_base.IntentKeys;
+import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.display.DisplayUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
@@ -37,7 +37,7 @@ import java.util.Locale;
  * Poster with one large picture and four small ones, plus price, coupon, channel tag, title and an
  * optional QR code. All views come from the view binder, so each one must exist in the layout.
  */
-public class PosterFiveFragment extends BaseMvpFragment {
+public class PosterFiveFragment extends BaseMvpFragment implements SharePosterView {
 
     @Bind(R.id.poster_pic_1)
     SuperDraweeView posterPic1;
@@ -96,7 +96,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
         // itself from the bundle alone.
         Bundle bundle = new Bundle();
         PosterFiveFragment fragment = new PosterFiveFragment();
-        bundle.putSerializable(IntentKeys.GOODS_BEAN, goodsBean);
+        bundle.putSerializable(Constants.EXTRA_BEAN, goodsBean);
         bundle.putStringArrayList("pics", picList);
         bundle.putBoolean("show", isShowQr);
         fragment.setArguments(bundle);
@@ -143,17 +143,17 @@ public class PosterFiveFragment extends BaseMvpFragment {
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            shareBean = (GoodsShareBean) bundle.getSerializable(IntentKeys.GOODS_BEAN);
+            shareBean = (GoodsShareBean) bundle.getSerializable(Constants.EXTRA_BEAN);
             pics = bundle.getStringArrayList("pics");
             if (pics != null) {
                 // Pictures load only when there are at least five URLs. With fewer, or a null
                 // list, all five image views stay empty rather than partly filled.
                 if (pics.size() > 4) {
-                    ImageLoader.getInstance(x().getApplicationContext()).loadImage(pics.get(0), posterPic1, 5.0F);
-                    ImageLoader.getInstance(x().getApplicationContext()).loadImage(pics.get(1), posterPic2, 5.0F);
-                    ImageLoader.getInstance(x().getApplicationContext()).loadImage(pics.get(2), posterPic3, 5.0F);
-                    ImageLoader.getInstance(x().getApplicationContext()).loadImage(pics.get(3), posterPic4, 5.0F);
-                    ImageLoader.getInstance(x().getApplicationContext()).loadImage(pics.get(4), posterPic5, 5.0F);
+                    ImageLoader.with(getActivity().getApplicationContext()).loadImage(pics.get(0), posterPic1, 5.0F);
+                    ImageLoader.with(getActivity().getApplicationContext()).loadImage(pics.get(1), posterPic2, 5.0F);
+                    ImageLoader.with(getActivity().getApplicationContext()).loadImage(pics.get(2), posterPic3, 5.0F);
+                    ImageLoader.with(getActivity().getApplicationContext()).loadImage(pics.get(3), posterPic4, 5.0F);
+                    ImageLoader.with(getActivity().getApplicationContext()).loadImage(pics.get(4), posterPic5, 5.0F);
                 }
             }
             boolean isShow = bundle.getBoolean("show", false);
@@ -246,7 +246,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     }
 
 
-    public AppCompatImageView getQrShareImage() {
+    public AppCompatImageView getQrShareView() {
         return imgQrShare;
     }
 
@@ -274,7 +274,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
                 imgQrShare.setVisibility(View.VISIBLE);
             } else {
                 imgQrShare.setVisibility(isShowQr ? View.VISIBLE : View.INVISIBLE);
-                Bitmap qrImage = QrCodeUtil.createQrBitmap(qrUrl);
+                Bitmap qrImage = QrCodeUtil.createQrCode(qrUrl);
                 imgQrShare.setImageBitmap(qrImage);
             }
         }

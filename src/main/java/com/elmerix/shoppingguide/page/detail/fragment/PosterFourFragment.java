@@ -22,12 +22,12 @@ import com.elmerix.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.elmerix.shoppingguide.util.date.DateUtil;
 import com.elmerix.shoppingguide.util.display.DensityUtil;
 import com.elmerix.shoppingguide.util.picload.QrCodeUtil;
-import com.dtk.lib_base.IntentConstants;
+import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.display.DisplayUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.PhoneUtils;
-import com.dtk.lib_view.imageview.ImageLoaderManager;
+import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.Locale;
 /**
  * 模版四
  */
-public class PosterFourFragment extends BaseMvpFragment {
+public class PosterFourFragment extends BaseMvpFragment implements SharePosterView {
     /**
      * Binding is done by the generated binder, so every field annotated here needs a matching
      * assignment there and a view with this id in the layout.
@@ -83,10 +83,10 @@ public class PosterFourFragment extends BaseMvpFragment {
     public static PosterFourFragment newInstance(GoodsShareBean goods, ArrayList<String> pics, boolean show, int goodsDetailType) {
         Bundle bundle = new Bundle();
         PosterFourFragment fragment = new PosterFourFragment();
-        bundle.putSerializable(IntentConstants.KEY_BEAN, goods);
+        bundle.putSerializable(Constants.EXTRA_BEAN, goods);
         bundle.putStringArrayList("pics", pics);
         bundle.putBoolean("show", show);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         // Stored on the same Bundle object that was just handed to the fragment;
         // getGoodsDetailType reads "goods_detail_type" with a default of 0.
         bundle.putInt("goods_detail_type", goodsDetailType);
@@ -118,20 +118,20 @@ public class PosterFourFragment extends BaseMvpFragment {
         posterPic4.setLayoutParams(layoutParams4);
 
         // With no arguments, nothing is loaded and the views keep their layout defaults.
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
         if (bundle != null) {
-            goodsBean = (GoodsShareBean) bundle.getSerializable(IntentConstants.KEY_BEAN);
+            goodsBean = (GoodsShareBean) bundle.getSerializable(Constants.EXTRA_BEAN);
             pics = bundle.getStringArrayList("pics");
             // Images load only when there are at least four URLs. With fewer, all four pictures
             // stay empty instead of being partly filled. URLs after the fourth are ignored.
             if (pics != null && pics.size() > 3) {
-                ImageLoaderManager.getInstance(x().getApplicationContext()).loadRoundImage(pics.get(0), posterPic1, 5f);
-                ImageLoaderManager.getInstance(x().getApplicationContext()).loadRoundImage(pics.get(1), posterPic2, 5f);
-                ImageLoaderManager.getInstance(x().getApplicationContext()).loadRoundImage(pics.get(2), posterPic3, 5f);
-                ImageLoaderManager.getInstance(x().getApplicationContext()).loadRoundImage(pics.get(3), posterPic4, 5f);
+                ImageLoader.with(getActivity().getApplicationContext()).loadImage(pics.get(0), posterPic1, 5f);
+                ImageLoader.with(getActivity().getApplicationContext()).loadImage(pics.get(1), posterPic2, 5f);
+                ImageLoader.with(getActivity().getApplicationContext()).loadImage(pics.get(2), posterPic3, 5f);
+                ImageLoader.with(getActivity().getApplicationContext()).loadImage(pics.get(3), posterPic4, 5f);
             }
             // The QR code and tip visibility default to hidden when "show" is absent.
-            setShowState(bundle.getBoolean("show", false));
+            setTipVisible(bundle.getBoolean("show", false));
             showGoods(goodsBean);
         }
     }
@@ -150,7 +150,7 @@ public class PosterFourFragment extends BaseMvpFragment {
      * 0 is the default; showGoods treats 0 as taobao/tmall, 1 as JD and 2 as PDD.
      */
     private int getGoodsDetailType() {
-        return r().getInt("goods_detail_type", 0);
+        return getArguments().getInt("goods_detail_type", 0);
     }
 
     /**
@@ -211,7 +211,7 @@ public class PosterFourFragment extends BaseMvpFragment {
                 SpannableString ss = new SpannableString(title);
                 // The 23dp first-line indent leaves room for the channel tag image drawn before
                 // the title. An empty or null title leaves the previous text.
-                ss.setSpan(new LeadingMarginSpan.Standard(DisplayUtil.dip2px(tvGoodsName.getContext(), 23), 0), 0, ss.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                ss.setSpan(new LeadingMarginSpan.Standard(DisplayUtil.dp2px(tvGoodsName.getContext(), 23), 0), 0, ss.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(ss);
             }
 
@@ -236,14 +236,14 @@ public class PosterFourFragment extends BaseMvpFragment {
      */
     public void showQrError() {
         if (imgQrShare != null) {
-            imgQrShare.setImageDrawable(Q_().getDrawable(R.drawable.view_error_qr));
+            imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
         }
     }
 
     /**
      * tv_tip1 is not null-checked, so this must run only while the views are bound.
      */
-    public void setShowState(boolean show) {
+    public void setTipVisible(boolean show) {
         tv_tip1.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
         if (imgQrShare != null) {
             imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
@@ -254,7 +254,7 @@ public class PosterFourFragment extends BaseMvpFragment {
      * An empty url forces the view visible regardless of show and keeps its current image.
      * Otherwise a fresh QR bitmap is generated for the url.
      */
-    public void setQrCode(String url, boolean show) {
+    public void showQrCode(String url, boolean show) {
         if (imgQrShare != null) {
             if (TextUtils.isEmpty(url)) {
                 imgQrShare.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ import com.elmerix.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.ui.DimensUtil;
+import com.dtk.lib_base.display.DisplayUtil;
 import com.dtk.lib_base.utinity.PhoneUtils;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -37,7 +37,7 @@ import java.util.Locale;
  * 商品详情页MVP—分享海报制作View
  */
 
-public class PosterOneFragment extends BaseMvpFragment {
+public class PosterOneFragment extends BaseMvpFragment implements SharePosterView {
 
 
     /**
@@ -214,7 +214,7 @@ public class PosterOneFragment extends BaseMvpFragment {
                 // title; an empty title keeps the layout text.
                 spannableString.setSpan(new LeadingMarginSpan.Standard(
                                 // 首行缩进
-                                DimensUtil.dp2px(tvGoodsName.getContext(), 23), 0),
+                                DisplayUtil.dp2px(tvGoodsName.getContext(), 23), 0),
                         0, spannableString.length(), Spannable
                                 .SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
@@ -223,7 +223,7 @@ public class PosterOneFragment extends BaseMvpFragment {
             // value cannot overflow int.
             long endTime = this.goods.getGoods_end_time() * 1000L;
             String limitDate = DateUtil.getMonth(endTime) + "月"
-                    + DateUtil.getDayOfMonth(endTime) + "日前有效";
+                    + DateUtil.getDay(endTime) + "日前有效";
             tvLimitDate.setText(limitDate);
         }
     }
@@ -248,7 +248,7 @@ public class PosterOneFragment extends BaseMvpFragment {
             } else {
                 imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
                 if (!TextUtils.isEmpty(qrContent)) {
-                    Bitmap bitmap = QrCodeUtil.createQrBitmap(qrContent);
+                    Bitmap bitmap = QrCodeUtil.createQrCode(qrContent);
                     imgQrShare.setImageBitmap(bitmap);
                 }
             }

@@ -25,7 +25,7 @@ import com.elmerix.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.ui.DimensUtil;
+import com.dtk.lib_base.display.DisplayUtil;
 import com.dtk.lib_base.utinity.PhoneUtils;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -37,7 +37,7 @@ import java.util.Locale;
  * Poster variant that always shows the Taobao/Tmall channel, and renders the QR code from a URL
  * passed in its arguments.
  */
-public class PosterShareFragment extends BaseMvpFragment {
+public class PosterShareFragment extends BaseMvpFragment implements SharePosterView {
 
     /**
      * Stays null when the fragment has no arguments; fillGoodsInfo reads this field for the end
@@ -183,7 +183,7 @@ public class PosterShareFragment extends BaseMvpFragment {
                 // The 23dp first-line indent leaves room for the channel icon before the title.
                 spannableString.setSpan(new LeadingMarginSpan.Standard(
                                 // 首行缩进
-                                DimensUtil.dp2px(tvGoodsName.getContext(), 23), 0),
+                                DisplayUtil.dp2px(tvGoodsName.getContext(), 23), 0),
                         0, spannableString.length(), Spannable
                                 .SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
@@ -192,7 +192,7 @@ public class PosterShareFragment extends BaseMvpFragment {
             // Seconds are converted to milliseconds as a long to avoid int overflow.
             long endTime = this.goods.getGoods_end_time() * 1000L;
             String limitDate = DateUtil.getMonth(endTime) + "月"
-                    + DateUtil.getDayOfMonth(endTime) + "日前有效";
+                    + DateUtil.getDay(endTime) + "日前有效";
             tvLimitDate.setText(limitDate);
         }
     }
@@ -230,7 +230,7 @@ public class PosterShareFragment extends BaseMvpFragment {
             } else {
                 imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
 
-                Bitmap bitmap = QrCodeUtil.createQrBitmap(qrContent);
+                Bitmap bitmap = QrCodeUtil.createQrCode(qrContent);
                 imgQrShare.setImageBitmap(bitmap);
             }
         }

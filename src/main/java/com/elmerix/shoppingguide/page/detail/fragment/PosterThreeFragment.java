@@ -19,7 +19,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app490125.R;
 import com.elmerix.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.elmerix.shoppingguide.util.density.DensityUtil;
+import com.elmerix.shoppingguide.util.display.DensityUtil;
 import com.elmerix.shoppingguide.util.date.DateUtil;
 import com.elmerix.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.Constants;
@@ -35,9 +35,9 @@ import java.util.Locale;
 
 /**
  * Share poster fragment that shows one large and two small product pictures, price, coupon,
- * channel tag, title, expiry date and a QR code. The arguments are read once in initViews.
+ * channel tag, title, expiry date and a QR code. The arguments are read once in initView.
  */
-public class PosterThreeFragment extends BaseMvpFragment {
+public class PosterThreeFragment extends BaseMvpFragment implements SharePosterView {
 
     @Bind(R.id.poster_pic_1)
     SuperDraweeView posterPic1;
@@ -82,7 +82,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
 
         Bundle args = new Bundle();
         PosterThreeFragment fragment = new PosterThreeFragment();
-        args.putSerializable(Constants.KEY_GOODS_BEAN, goodsShare);
+        args.putSerializable(Constants.EXTRA_BEAN, goodsShare);
         args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", shouldShowPrice);
         fragment.setArguments(args);
@@ -91,7 +91,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
 
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
         // The main picture is a square 260dp wide.
@@ -115,17 +115,17 @@ public class PosterThreeFragment extends BaseMvpFragment {
 
         Bundle args = getArguments();
         if (args != null) {
-            goodsShare = (GoodsShareBean) args.getSerializable(Constants.KEY_GOODS_BEAN);
+            goodsShare = (GoodsShareBean) args.getSerializable(Constants.EXTRA_BEAN);
             picUrls = args.getStringArrayList("pics");
             // The pictures load only when more than two URLs are given. With two or fewer, all
             // three views stay unloaded, and URLs past the third are ignored.
             if (picUrls != null && picUrls.size() > 2) {
 
-                ImageLoader.with(x().getApplicationContext()).load(picUrls.get(0), posterPic1, 5.0F);
+                ImageLoader.with(getActivity().getApplicationContext()).loadImage(picUrls.get(0), posterPic1, 5.0F);
 
-                ImageLoader.with(x().getApplicationContext()).load(picUrls.get(1), posterPic2, 5.0F);
+                ImageLoader.with(getActivity().getApplicationContext()).loadImage(picUrls.get(1), posterPic2, 5.0F);
 
-                ImageLoader.with(x().getApplicationContext()).load(picUrls.get(2), posterPic3, 5.0F);
+                ImageLoader.with(getActivity().getApplicationContext()).loadImage(picUrls.get(2), posterPic3, 5.0F);
             }
             // This runs before showGoods, so the tip and QR visibility are set even when the goods
             // bean is null.
@@ -155,7 +155,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         if (goods != null) {
             // A coupon counts only when its parsed price is above zero. Otherwise the coupon row
             // becomes INVISIBLE, not GONE, so the layout keeps its space.
-            boolean hasCoupon = (PhoneUtils.parsePrice(goods.getQuan_price()) > 0.0) ? true : false;
+            boolean hasCoupon = (PhoneUtils.toDouble(goods.getQuan_price()) > 0.0) ? true : false;
             if (hasCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
 
             // The end time is in seconds and becomes milliseconds here, for example 1500000000
             // becomes 1500000000000. This reads the field goodsShare, not the goods parameter, and
-            // the two are the same object only when called from initViews.
+            // the two are the same object only when called from initView.
             long mill = goodsShare.getGoods_end_time() * 1000L;
             String monthDay = DateUtil.getMonth(mill) + "月" + DateUtil.getDay(mill) + "日前有效";
             tvLimitDate.setText(monthDay);
@@ -222,12 +222,12 @@ public class PosterThreeFragment extends BaseMvpFragment {
     }
 
     /**
-     * Q_() supplies the Resources-like object used for the error drawable. The null check covers
+     * getResources() supplies the error drawable. The null check covers
      * calls made before binding or after unbinding.
      */
-    public void showErrorQr() {
+    public void showQrError() {
         if (imgQrShare != null) {
-            imgQrShare.setImageDrawable(Q_().getDrawable(R.drawable.view_error_qr));
+            imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
         }
     }
 
@@ -250,7 +250,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
      * drawable, is kept. Otherwise hasQrUrls decides visibility and a fresh QR bitmap replaces the
      * image.
      */
-    public void loadQrCode(String content, boolean hasQrUrls) {
+    public void showQrCode(String content, boolean hasQrUrls) {
         if (imgQrShare != null) {
             if (TextUtils.isEmpty(content)) {
                 imgQrShare.setVisibility(View.VISIBLE);

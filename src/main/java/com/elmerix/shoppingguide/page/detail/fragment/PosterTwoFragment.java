@@ -22,8 +22,8 @@ import com.elmerix.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.elmerix.shoppingguide.util.date.DateUtil;
 import com.elmerix.shoppingguide.util.display.DensityUtil;
 import com.elmerix.shoppingguide.util.picload.QrCodeUtil;
-import com.dtk.lib_base.BundleKeys;
-import com.dtk.lib_base.display.ScreenUtil;
+import com.dtk.lib_base.Constants;
+import com.dtk.lib_base.display.DisplayUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.PhoneUtils;
@@ -36,7 +36,7 @@ import java.util.Locale;
 /**
  * 分享商品海报
  */
-public class PosterTwoFragment extends BaseMvpFragment {
+public class PosterTwoFragment extends BaseMvpFragment implements SharePosterView {
     /**
      * Views bound by the generated binder; each is null after unbind, so callers outside the view
      * lifecycle must check before use, as the QR methods do for imgQrShare.
@@ -79,7 +79,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
     public static PosterTwoFragment newInstance(GoodsShareBean beanBase, ArrayList<String> pics, boolean showContent, int goods_detail_type) {
         Bundle args = new Bundle();
         PosterTwoFragment fragment = new PosterTwoFragment();
-        args.putSerializable(BundleKeys.BEAN, beanBase);
+        args.putSerializable(Constants.EXTRA_BEAN, beanBase);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", showContent);
         args.putInt("goods_detail_type", goods_detail_type);
@@ -108,17 +108,17 @@ public class PosterTwoFragment extends BaseMvpFragment {
         posterPic2.setLayoutParams(params2);
         Bundle data = getArguments();
         if (data != null) {
-            goodsShare = (GoodsShareBean) data.getSerializable(BundleKeys.BEAN);
+            goodsShare = (GoodsShareBean) data.getSerializable(Constants.EXTRA_BEAN);
             pics = data.getStringArrayList("pics");
             // Both pictures load only when at least two URLs are given; with zero or one URL
             // neither view gets an image, and entries after the second are ignored.
             if (pics != null && pics.size() > 1) {
-                ImageLoader.with(x().getApplicationContext()).load(pics.get(0), posterPic1, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).load(pics.get(1), posterPic2, 5.0F);
+                ImageLoader.with(getActivity().getApplicationContext()).loadImage(pics.get(0), posterPic1, 5.0F);
+                ImageLoader.with(getActivity().getApplicationContext()).loadImage(pics.get(1), posterPic2, 5.0F);
             }
             // Visibility is applied before the goods info is bound; the QR view stays hidden until
             // showQrCode runs with visible true or with empty content.
-            setContentVisible(data.getBoolean("show", false));
+            setTipVisible(data.getBoolean("show", false));
             bindGoodsInfo(goodsShare);
         }
 
@@ -189,7 +189,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 SpannableString ss = new SpannableString(goodsTitle);
                 // The 23dp first-line indent leaves room at the start of the title, presumably for
                 // the channel icon. With an empty title the text view keeps its layout text.
-                LeadingMarginSpan span4 = new LeadingMarginSpan.Standard(ScreenUtil.dp2px(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan span4 = new LeadingMarginSpan.Standard(DisplayUtil.dp2px(tvGoodsName.getContext(), 23), 0);
                 ss.setSpan(span4, 0, ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(ss);
             }
@@ -203,17 +203,17 @@ public class PosterTwoFragment extends BaseMvpFragment {
         }
     }
 
-    public AppCompatImageView getImgQrShare() {
+    public AppCompatImageView getQrShareView() {
         return imgQrShare;
     }
 
     public void showQrError() {
         if (imgQrShare != null) {
-            imgQrShare.setImageDrawable(Q_().getDrawable(R.drawable.view_error_qr));
+            imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
         }
     }
 
-    public void setContentVisible(boolean visible) {
+    public void setTipVisible(boolean visible) {
         tv_tip1.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         if (imgQrShare != null) {
             imgQrShare.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);

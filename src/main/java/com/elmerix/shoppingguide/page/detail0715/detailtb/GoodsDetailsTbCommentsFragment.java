@@ -33,13 +33,6 @@ import com.dtk.lib_view.topbar.QMUITopBar;
  */
 public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements GoodsCommentsContract.GoodsCommentsView {
 
-    @Override
-    protected BasePresenter buildPresenter() {
-        return createPresenter();
-    }
-
-
-
     public static String TB_ID_ARG = "tbID";
     @Bind(R.id.view_top_bar_fix)
     View view_top_bar_fix;
@@ -76,27 +69,27 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements G
         GoodsDetailsTbCommentsFragment fragment = new GoodsDetailsTbCommentsFragment();
         Bundle args = new Bundle();
         args.putString(TB_ID_ARG, tbId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Casts the host to GoodsDetailActivity; attaching to any other activity throws
         // ClassCastException here.
         activity = (GoodsDetailActivity) context;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = (GoodsDetailActivity) activity;
     }
 
     @Override
-    public void P_() {
-        super.P_();
+    public void onDetach() {
+        super.onDetach();
         // Cleared on detach so the fragment holds no reference to the activity after it leaves it.
         activity = null;
     }
@@ -115,7 +108,7 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements G
         // The parent cast is allowed to fail; parentFragment then stays null and the back button
         // does nothing.
         try {
-            parentFragment = (GoodsDetailsTbFragment) G();
+            parentFragment = (GoodsDetailsTbFragment) getParentFragment();
         } catch (Exception e) {
         }
 
@@ -126,8 +119,8 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements G
         params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         view_top_bar_fix.setLayoutParams(params);
 
-        topBar.a("评价");
-        topBar.c().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("评价");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (parentFragment != null) {
@@ -137,7 +130,7 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements G
         });
 
         // Must run before loadComments below, otherwise the request goes out with a null tbId.
-        readArguments(r());
+        readArguments(getArguments());
 
         load_status_view.showLoading();
         // Only pull-to-refresh is used; refresh and retry both reload the whole list.
@@ -206,14 +199,14 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements G
     }
 
     private void loadComments() {
-        // Cast holds because buildPresenter always returns a GoodsCommentsPresenter.
+        // Cast holds because createPresenter always returns a GoodsCommentsPresenter.
         GoodsCommentsPresenter presenter = (GoodsCommentsPresenter) getPresenter();
-        presenter.requestComments(x(), tbId);
+        presenter.requestComments(getActivity(), tbId);
     }
 
     @Override
     public void onCommentsLoaded(GoodsDCommentsResponse response) {
-        load_status_view.showSuccess();
+        load_status_view.showContent();
         if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
@@ -237,6 +230,12 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements G
             // All comments arrive in one response, so the load-more footer is closed at once.
             commentsAdapter.loadMoreEnd("没有更多评论了");
         }
+    }
+
+    @Override
+    public void showError(Throwable throwable) {
+        load_status_view.showError();
+        swipeToLoadLayout.setRefreshing(false);
     }
 
     /**

@@ -1,0 +1,122 @@
+package com.elmerix.shoppingguide.page.detail0715;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app490125.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StubServer.ensureStarted();
+    }
+
+    /** Opens the detail as a goods click does, and waits until it has loaded. */
+    private static GoodsDetailActivity open(String id, int type) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        GoodsDetailActivity.start(app, id, type);
+        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> !activity.findViewById(R.id.load_status_loading).isShown()
+                && ((ViewGroup) activity.findViewById(R.id.layout_detail_pics)).getChildCount() > 0
+                && text(activity, R.id.tv_comments_title).length() > 0 && text(activity, R.id.tv_shop_name).length() > 0);
+        return activity;
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String texts(View view) {
+        StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    private static String text(GoodsDetailActivity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    @Test
+    public void aGoodsClickShowsItsPicturesPricesCouponShopAndComments() throws Exception {
+        GoodsDetailActivity activity = open("601", 0);
+        assertFalse(activity.findViewById(R.id.load_status_view).isShown());
+        assertEquals("天猫 真丝印花连衣裙", text(activity, R.id.tv_goods_title));
+        assertEquals("¥199", text(activity, R.id.tv_goods_price));
+        assertEquals("¥299", text(activity, R.id.tv_goods_price_origin));
+        assertEquals("100元券", text(activity, R.id.tv_goods_coupon));
+        assertEquals("棉语女装旗舰店", text(activity, R.id.tv_shop_name));
+        assertTrue(text(activity, R.id.tv_shop_info).startsWith("描述评分 4.8 · 在售"));
+        assertEquals("评价(320) 好评率97.5% 查看全部 >", text(activity, R.id.tv_comments_title));
+        assertEquals("垂感好  颜色正", text(activity, R.id.tv_comments_tags));
+        assertEquals(4, ((ViewGroup) activity.findViewById(R.id.layout_detail_pics)).getChildCount());
+
+        assertEquals("京东自营 机械键盘", text(open("602", 1), R.id.tv_goods_title));
+        assertEquals("¥29", text(open("603", 2), R.id.tv_goods_price));
+    }
+
+    @Test
+    public void anUnknownGoodsShowsTheErrorView() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GoodsDetailActivity.start(app, "999", 0);
+        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> activity.findViewById(R.id.load_status_error).isShown());
+        assertTrue(activity.findViewById(R.id.load_status_error).isShown());
+    }
+
+    @Test
+    public void theCommentsEntryShowsTheCommentsPageWhoseBackReturnsToTheDetail() throws Exception {
+        GoodsDetailActivity activity = open("101", 0);
+        View page = activity.findViewById(R.id.layout_comments_page);
+        StubServer.stop();
+        try {
+            activity.findViewById(R.id.layout_comments).performClick();
+            await(() -> page.findViewById(R.id.load_status_error).isShown());
+            assertTrue(page.findViewById(R.id.load_status_error).isShown());
+        } finally {
+            StubServer.ensureStarted();
+        }
+        page.findViewById(R.id.load_status_retry).performClick();
+        await(() -> !page.findViewById(R.id.load_status_view).isShown());
+        ViewGroup topBar = page.findViewById(R.id.top_bar);
+        assertEquals("评价", ((TextView) topBar.getChildAt(0)).getText().toString());
+        assertEquals("质量好(3)", text(page.findViewById(R.id.rv_single_line_comments), R.id.tv_tag));
+        assertTrue(texts(page.findViewById(R.id.swipe_target)).contains("面料很舒服，洗了两次也没有变形，尺码标准。"));
+
+        shadowOf(getMainLooper()).idle();
+        topBar.getChildAt(1).performClick();
+        assertFalse(page.isShown());
+        assertTrue(activity.findViewById(R.id.tv_goods_title).isShown());
+    }
+}
