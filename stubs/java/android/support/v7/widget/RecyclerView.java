@@ -1,7 +1,8 @@
 // Stand-in for the Android support library's RecyclerView (not served by any registry): a plain,
 // non-recycling list. On every data change it makes and binds a view holder for each item of the
 // adapter; the layout manager places the item views (with the decorations' offsets) and the
-// list scrolls them (scrollBy or a drag), telling the scroll listeners. No item animations.
+// list scrolls them (scrollBy, scrollToPosition or a drag), telling the scroll listeners. No item
+// animations.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -153,6 +154,11 @@ public class RecyclerView extends ViewGroup {
                 listener.onScrolled(this, dx, dy);
             }
         }
+    }
+
+    /** Scrolls the item's top to the top of the list. */
+    public void scrollToPosition(int position) {
+        scrollBy(0, holders.get(position).top - getScrollY());
     }
 
     @Override

@@ -6,6 +6,8 @@ import com.dtk.lib_base.entity.PointSignNotifyData;
 import com.dtk.lib_base.entity.ResponseSignIn;
 import com.dtk.lib_base.entity.ResponseSignInfo;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
+import com.elmerix.shoppingguide.page.index.home.bean.ModuleGoods;
+import com.elmerix.shoppingguide.page.index.nine.bean.NineConfigBean;
 import com.elmerix.shoppingguide.util.RetrofitProvider;
 
 import java.util.Map;
@@ -47,4 +49,13 @@ public interface ApiService {
     @Headers("urlname:cms_java")
     @GET("/api/goods/get-goods-questions")
     Observable<BaseResult<GoodsDCommentsResponse>> getGoodsQuestions(@QueryMap Map<String, String> params);
+
+    @Headers("urlname:base")
+    @GET("/")
+    Observable<BaseResult<NineConfigBean>> getNineConfig(@QueryMap Map<String, String> params);
+
+    /** The goods of a nine category (r nine/category) or gather list (r nine/gather), by id. */
+    @Headers("urlname:base")
+    @GET("/")
+    Observable<BaseResult<ModuleGoods>> getNineGoodsList(@QueryMap Map<String, String> params);
 }

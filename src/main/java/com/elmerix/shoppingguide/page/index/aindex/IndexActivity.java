@@ -1,12 +1,16 @@
 package com.elmerix.shoppingguide.page.index.aindex;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app490125.R;
+import com.dtk.lib_base.mvp.BaseFragment;
+import com.elmerix.shoppingguide.page.index.nine.IndexNineNewFragment;
 
 /**
  * The main screen: the top-level pages (home, 9.9, things, mine) in one container, switched by the
@@ -19,6 +23,8 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     private final View[] tabs = new View[TAB_IDS.length];
 
     private final Fragment[] pages = new Fragment[TAB_IDS.length];
+
+    private int current;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +47,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     }
 
     public void selectTab(int index) {
+        current = index;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
@@ -60,10 +67,32 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     }
 
     /**
+     * A push goes to the page shown.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (pages[current] instanceof BaseFragment) {
+            ((BaseFragment) pages[current]).onNewIntent(intent);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (pages[current] instanceof IndexNineNewFragment
+                && ((IndexNineNewFragment) pages[current]).shouldInterceptKey(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
      * The page of a tab, made the first time the tab is selected; a tab without one shows nothing.
      */
     private Fragment createPage(int index) {
         switch (index) {
+            case 1:
+                return IndexNineNewFragment.newInstance("nine");
             default:
                 return null;
         }

@@ -17,8 +17,10 @@ import com.dataoke.shoppingguide.app490125.R;
 import com.elmerix.shoppingguide.base.BaseActivity;
 import com.elmerix.shoppingguide.page.index.nine.presenter.INineGatherGoodsListPresenter;
 import com.elmerix.shoppingguide.page.index.nine.presenter.NineGatherGoodsListPresenter;
-import com.dtk.lib_base.util.TitleBarUtil;
+import com.dtk.lib_base.util.StatusBarUtil;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 public class NineGatherGoodsListActivity extends BaseActivity implements OnRefreshListener, NineGatherGoodsListView {
 
@@ -69,7 +71,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void initData() {
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.initPageData();//初始化页面数据
             presenter.loadData(70002);
@@ -89,7 +91,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         mSwipeToLoadLayout.setOnRefreshListener(this);
         linearRightBack.setOnClickListener(NineGatherGoodsListActivity.this);
         tvGoodsListTitle.setText(title);
-        TitleBarUtil.setTitleBar(this, ll_title_bar, true);
+        StatusBarUtil.setTitleBar(this, ll_title_bar, true);
     }
 
     @Override
@@ -107,7 +109,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     }
 
     @Override
-    public io.a.c.b_2 getDisposable() {
+    public CompositeDisposable getDisposable() {
         return disposable;
     }
 

@@ -8,6 +8,7 @@ import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.JumpBean;
 import com.elmerix.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.elmerix.shoppingguide.page.index.aindex.IndexActivity;
+import com.elmerix.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,12 +29,15 @@ public class JumpNavigator {
     public static final int TYPE_GOODS = 1;
     /** The home tab's pick page with a url (IndexHomeNewFragment.onNewIntent). */
     public static final int TYPE_HOME_PICK = 13;
+    /** A nine gather goods list: the value is its tag, the title its title. */
+    public static final int TYPE_NINE_GATHER = 22;
 
     private static final Map<Integer, Route> ROUTES = new HashMap<>();
 
     static {
         ROUTES.put(TYPE_GOODS, (activity, bean) -> GoodsDetailActivity.start(activity, bean.getUrl(), 0));
         ROUTES.put(TYPE_HOME_PICK, start(IndexActivity.class));
+        ROUTES.put(TYPE_NINE_GATHER, (activity, bean) -> activity.startActivity(new Intent(activity, NineGatherGoodsListActivity.class).putExtra("intent_tag", bean.getUrl()).putExtra("intent_title", bean.getTitle())));
     }
 
     private JumpNavigator() {
