@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import io.reactivex.ObservableTransformer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -19,6 +21,7 @@ public abstract class BaseMvpActivity extends FragmentActivity implements BaseVi
 
     private BasePresenter presenter;
     private final PublishSubject<Object> destroyed = PublishSubject.create();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     protected abstract int getLayoutId();
 
@@ -32,6 +35,11 @@ public abstract class BaseMvpActivity extends FragmentActivity implements BaseVi
 
     public Context getContext() {
         return this;
+    }
+
+    /** Ends the work when the activity is destroyed. */
+    public void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     @Override
@@ -48,6 +56,7 @@ public abstract class BaseMvpActivity extends FragmentActivity implements BaseVi
     @Override
     protected void onDestroy() {
         destroyed.onNext(this);
+        disposables.clear();
         presenter.detachView();
         ButterKnife.unbind(this);
         super.onDestroy();

@@ -2,12 +2,18 @@ package com.dtk.lib_net.api;
 
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.dtk.lib_base.entity.InvitePosterEntity;
+import com.dtk.lib_base.entity.PersonalTkConfigBean;
 import com.dtk.lib_base.entity.PointSignNotifyData;
 import com.dtk.lib_base.entity.ResponseSignIn;
 import com.dtk.lib_base.entity.ResponseSignInfo;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
+import com.dtk.lib_base.entity.UserFansEntity;
+import com.dtk.lib_base.entity.UserFansResponse;
 import com.elmerix.shoppingguide.util.RetrofitProvider;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -47,4 +53,22 @@ public interface ApiService {
     @Headers("urlname:cms_java")
     @GET("/api/goods/get-goods-questions")
     Observable<BaseResult<GoodsDCommentsResponse>> getGoodsQuestions(@QueryMap Map<String, String> params);
+
+    @Headers("urlname:cms_java")
+    @GET("/api/personal/config")
+    Observable<BaseResult<List<PersonalTkConfigBean>>> getPersonalConfig(@QueryMap Map<String, String> params);
+
+    /** The user's fans of one type (1 all, 2 direct, 3 indirect), by page. */
+    @Headers("urlname:cms_java")
+    @GET("/api/personal/fans")
+    Observable<BaseResult<UserFansResponse>> queryFansByType(@QueryMap Map<String, String> params);
+
+    /** The fans of one of the user's fans (agentId), by page. */
+    @Headers("urlname:cms_java")
+    @GET("/api/personal/agent-fans")
+    Observable<BaseResult<ArrayList<UserFansEntity>>> queryAgentFans(@QueryMap Map<String, String> params);
+
+    @Headers("urlname:cms_java")
+    @GET("/api/personal/invite-poster")
+    Observable<BaseResult<InvitePosterEntity>> getInvitePoster(@QueryMap Map<String, String> params);
 }

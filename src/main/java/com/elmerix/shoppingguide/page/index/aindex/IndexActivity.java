@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app490125.R;
+import com.elmerix.shoppingguide.page.index.personal.IndexPersonalFragment;
 
 /**
  * The main screen: the top-level pages (home, 9.9, things, mine) in one container, switched by the
@@ -64,6 +65,8 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
      */
     private Fragment createPage(int index) {
         switch (index) {
+            case 3:
+                return new IndexPersonalFragment();
             default:
                 return null;
         }

@@ -24,14 +24,14 @@ import com.elmerix.shoppingguide.page.personal.invite.adapter.InviteAdapter;
 import com.elmerix.shoppingguide.page.personal.invite.contract.InviteContract;
 import com.elmerix.shoppingguide.page.personal.invite.presenter.InvitePresenter;
 import com.elmerix.shoppingguide.util.common.ClipboardHelper;
-import com.elmerix.shoppingguide.util.common.DensityUtil;
+import com.elmerix.shoppingguide.util.display.DensityUtil;
 import com.elmerix.shoppingguide.util.picload.QrCodeUtil;
 import com.elmerix.shoppingguide.widget.toast.ToastUtil;
-import com.dtk.share.ShareHelper;
+import com.dtk.share.SocialShareUtil;
 import com.dtk.lib_base.image.ViewUtil;
 import com.dtk.lib_base.entity.InvitePosterEntity;
 import com.dtk.lib_base.mvp.BaseMvpActivity;
-import com.dtk.lib_base.utils.NetworkUtil;
+import com.dtk.lib_base.util.NetworkUtil;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.dtk.lib_view.topbar.QMUITopBar;
 import com.leochuan.CenterSnapHelper;
@@ -109,9 +109,9 @@ public class InviteActivity extends BaseMvpActivity
 
     @Override
     protected void initView() {
-        topBar.c().setOnClickListener(v -> finish());
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
 
-        topBar.a("");
+        topBar.setTitle("");
         topBar.setBackgroundColor(Color.TRANSPARENT);
         adapter = new InviteAdapter(null);
         layout_action.setVisibility(View.GONE);
@@ -119,19 +119,19 @@ public class InviteActivity extends BaseMvpActivity
             tv_share.setText("");
         }
         ScaleLayoutManager manager = new ScaleLayoutManager(this, DensityUtil.dp2px(5.0));
-        manager.j(true);
+        manager.setInfinite(true);
         manager.setOnPageChangeListener(new ViewPagerLayoutManager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 loadPoster(adapter.getItem(position), downloadAddress);
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
         });
-        manager.d(true);
+        manager.setEnableBringCenterToFront(true);
         recycerview.setLayoutManager(manager);
         recycerview.setAdapter(adapter);
         CenterSnapHelper centerSnapHelper = new CenterSnapHelper();
@@ -147,7 +147,7 @@ public class InviteActivity extends BaseMvpActivity
 
     @Override
     public void showInvitePoster(InvitePosterEntity invitePosterEntity) {
-        load_status_view.showSuccess();
+        load_status_view.showContent();
         if (invitePosterEntity != null) {
             inviteCode = invitePosterEntity.getInviteCode();
             tv_invite_code.setText(invitePosterEntity.getInviteCode());
@@ -165,8 +165,8 @@ public class InviteActivity extends BaseMvpActivity
     }
 
     @Override
-    public void onError(Throwable e) {
-        super.onError(e);
+    public void showError(Throwable e) {
+        super.showError(e);
         load_status_view.showError();
         load_status_view.setRetryClickListener(view
                 -> ((InvitePresenter) getPresenter()).loadInvitePoster(getApplicationContext()));
@@ -179,7 +179,7 @@ public class InviteActivity extends BaseMvpActivity
     }
 
     private void shareInviteCard() {
-        ShareHelper.getInstance().share(this, "", ViewUtil.getViewBitmap(layout_invite), new UMShareListener() {
+        SocialShareUtil.getInstance().share(this, "", ViewUtil.getViewBitmap(layout_invite), new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
 
@@ -227,7 +227,7 @@ public class InviteActivity extends BaseMvpActivity
             public void subscribe(ObservableEmitter<Bitmap> subscriber) throws Exception {
                 subscriber.onNext(ViewUtil.getViewBitmap(layout_invite));
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
@@ -253,7 +253,7 @@ public class InviteActivity extends BaseMvpActivity
         }
         if (!TextUtils.isEmpty(qr)) {
             Observable.just(QrCodeUtil.createQrCode(qr))
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Bitmap>() {
                         @Override
@@ -264,7 +264,7 @@ public class InviteActivity extends BaseMvpActivity
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, o);
                                 byte[] bitmapByte = o.toByteArray();
 
-                                Glide.with(context)
+                                Glide.with(getContext())
                                         .load(bitmapByte)
                                         .into(qr_img);
                                 o.close();

@@ -8,6 +8,8 @@ import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.JumpBean;
 import com.elmerix.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.elmerix.shoppingguide.page.index.aindex.IndexActivity;
+import com.elmerix.shoppingguide.page.personal.fans.FansActivity;
+import com.elmerix.shoppingguide.page.personal.invite.InviteActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,6 +36,8 @@ public class JumpNavigator {
     static {
         ROUTES.put(TYPE_GOODS, (activity, bean) -> GoodsDetailActivity.start(activity, bean.getUrl(), 0));
         ROUTES.put(TYPE_HOME_PICK, start(IndexActivity.class));
+        ROUTES.put(25, start(InviteActivity.class)); // invite friends
+        ROUTES.put(26, start(FansActivity.class)); // my fans
     }
 
     private JumpNavigator() {

@@ -7,7 +7,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dataoke.shoppingguide.app490125.R;
@@ -81,7 +81,7 @@ public class AllFansAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_tag, LevelManager.getInstance().getLevelName("" + entity.getLevel()));
 
         AvatarCircleImageView avatarImageView = helper.getView(R.id.img_avater);
-        l.c(mContext).a(entity.getImg()).a(avatarImageView);
+        Glide.with(mContext).load(entity.getImg()).into(avatarImageView);
     }
 
 }

@@ -7,7 +7,7 @@ import com.dtk.lib_base.entity.UserFansEntity;
 import com.dtk.lib_base.entity.UserFansResponse;
 import com.dtk.lib_base.mvp.BaseView;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -30,9 +30,9 @@ public interface FansContract {
      * the status code themselves.
      */
     interface FansModel {
-        l_2<BaseResult<UserFansResponse>> getFansByType(Context context, String type, int page);
+        Observable<BaseResult<UserFansResponse>> getFansByType(Context context, String type, int page);
 
-        l_2<BaseResult<ArrayList<UserFansEntity>>> getAgentFans(Context context, int page, String agentId);
+        Observable<BaseResult<ArrayList<UserFansEntity>>> getAgentFans(Context context, int page, String agentId);
     }
 
     /**

@@ -25,7 +25,7 @@ import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.ethanhua.skeleton.Skeleton;
-import com.ethanhua.skeleton.e_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -54,7 +54,7 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
     RecyclerView swipeTarget;
     @Bind(R.id.skeleton_root)
     RelativeLayout skeleton_root;
-    private e_2 skeleton;
+    private SkeletonScreen skeleton;
 
     private AppCompatTextView allNumView;
     private AppCompatTextView effectiveNumView;
@@ -77,14 +77,14 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
     }
 
     /**
-     * Arguments must be set before the fragment is attached. initViews reads them back through
+     * Arguments must be set before the fragment is attached. initView reads them back through
      * readArguments.
      */
     public static AllFansFragment newInstance(int type) {
         AllFansFragment fragment = new AllFansFragment();
         Bundle args = new Bundle();
         args.putInt(KEY_TYPE, type);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -93,7 +93,7 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
         Bundle args = new Bundle();
         args.putInt(KEY_TYPE, type);
         args.putString(KEY_AGENT_ID, agentId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -107,11 +107,11 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
     }
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView(View rootView) {
         // This must run before the header check below, which depends on fansType.
         readArguments(getArguments());
-        skeleton = Skeleton.a(skeleton_root).a(R.layout.view_item_skeleton_fans_list).a(true).c(1000)
-                .b(R.color.skeleton_shimmer_color).d(30).a();
+        skeleton = Skeleton.bind(skeleton_root).load(R.layout.view_item_skeleton_fans_list).shimmer(true).duration(1000)
+                .color(R.color.skeleton_shimmer_color).angle(30).show();
         load_status_view.showLoading();
         // Pull-to-refresh resets paging, so the next response replaces the rows instead of
         // appending them.
@@ -122,7 +122,7 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
         load_status_view.setRetryClickListener(v -> loadFans());
 
         adapter = new AllFansAdapter(null);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         swipeTarget.setLayoutManager(layoutManager);
         // A load-more means the next response is appended.
         adapter.setOnLoadMoreListener(() -> {
@@ -163,9 +163,9 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
 
     private void loadFans() {
         if (fansType == TYPE_AGENT) {
-            ((FansPresenterImpl) getPresenter()).loadAgentFans(x(), page, agentId);
+            ((FansPresenterImpl) getPresenter()).loadAgentFans(getActivity(), page, agentId);
         } else {
-            ((FansPresenterImpl) getPresenter()).loadFansByType(x(), "" + fansType, page);
+            ((FansPresenterImpl) getPresenter()).loadFansByType(getActivity(), "" + fansType, page);
         }
     }
 
@@ -181,9 +181,9 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
 
     @Override
     public void showResponse(UserFansResponse response) {
-        skeleton.b();
-        load_status_view.showSuccess();
-        if (swipeToLoadLayout.c()) {
+        skeleton.hide();
+        load_status_view.showContent();
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
         if (response != null) {
@@ -234,12 +234,12 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
 
     @Override
     public void showFansList(ArrayList<UserFansEntity> fansList) {
-        skeleton.b();
-        load_status_view.showSuccess();
+        skeleton.hide();
+        load_status_view.showContent();
         // Raised on every response, empty or not, matching showResponse. An empty first page
         // leaves page at firstPage + 1.
         page++;
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
         if (fansList == null || fansList.size() == 0) {
@@ -267,15 +267,15 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
         super.showError(throwable);
         // The skeleton and the refresh spinner must be cleared on error too, or they stay on
         // screen over the error view.
-        skeleton.b();
+        skeleton.hide();
         load_status_view.showError();
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
     }
 
     private void showHelpDialog() {
-        CommonDialog.Builder builder = new CommonDialog.Builder(x());
+        CommonDialog.Builder builder = new CommonDialog.Builder(getActivity());
         builder.setCancelable(true);
         builder.setTitle("名词解释：");
         builder.setMessage(PointHelpTexts.inviteUserCountInfo);

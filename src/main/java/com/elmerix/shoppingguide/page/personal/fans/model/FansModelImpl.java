@@ -6,12 +6,12 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.UserFansEntity;
 import com.dtk.lib_base.entity.UserFansResponse;
 import com.dtk.lib_net.api.ApiService;
-import com.dtk.lib_net.request.RequestParams;
+import com.dtk.lib_net.params.RequestParams;
 import com.elmerix.shoppingguide.page.personal.fans.contract.FansContract;
 
-import io.a.a.b.a_2;
-import io.a.l_2;
-import io.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,25 +27,25 @@ public class FansModelImpl implements FansContract.FansModel {
      * and page "1".
      */
     @Override
-    public l_2<BaseResult<UserFansResponse>> getFansByType(Context context, String type, int page) {
+    public Observable<BaseResult<UserFansResponse>> getFansByType(Context context, String type, int page) {
         Map<String, String> map = new HashMap<>();
         map.put("type", type);
         map.put("page", page + "");
         return ApiService.INSTANCE.queryFansByType(RequestParams.build(map, context))
-                .c(b_2.b())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Same request shape as getFansByType, keyed by agentId instead of type.
      */
     @Override
-    public l_2<BaseResult<ArrayList<UserFansEntity>>> getAgentFans(Context context, int page, String agentId) {
+    public Observable<BaseResult<ArrayList<UserFansEntity>>> getAgentFans(Context context, int page, String agentId) {
         Map<String, String> map = new HashMap<>();
         map.put("agentId", agentId);
         map.put("page", page + "");
         return ApiService.INSTANCE.queryAgentFans(RequestParams.build(map, context))
-                .c(b_2.b())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

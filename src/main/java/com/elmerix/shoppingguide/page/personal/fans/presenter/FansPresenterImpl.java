@@ -31,8 +31,8 @@ public class FansPresenterImpl extends BasePresenter<FansContract.FansView> impl
         }
         getView().showLoading("");
         model.getFansByType(context, type, page)
-                .a(getView().bindToLifecycle())
-                .a(fansResponseBaseResult -> {
+                .compose(getView().bindToLifecycle())
+                .subscribe(fansResponseBaseResult -> {
                     getView().hideLoading();
                     // A non-success status shows the server message, and the list is left as it
                     // was.
@@ -53,8 +53,8 @@ public class FansPresenterImpl extends BasePresenter<FansContract.FansView> impl
         }
         getView().showLoading("");
         model.getAgentFans(context, page, agentId)
-                .a(getView().bindToLifecycle())
-                .a(arrayListBaseResult -> {
+                .compose(getView().bindToLifecycle())
+                .subscribe(arrayListBaseResult -> {
                     getView().hideLoading();
                     // A null result is treated as an empty page, so the fragment still advances
                     // its paging and shows the empty or end state.
