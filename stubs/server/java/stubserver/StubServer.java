@@ -39,6 +39,7 @@ public final class StubServer {
         SignInArea.register();
         CommentsArea.register();
         NineArea.register();
+        PersonalArea.register();
     }
 
     private StubServer() {

@@ -11,6 +11,7 @@ import android.view.View;
 import com.dataoke.shoppingguide.app490125.R;
 import com.dtk.lib_base.mvp.BaseFragment;
 import com.elmerix.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.elmerix.shoppingguide.page.index.personal.IndexPersonalFragment;
 
 /**
  * The main screen: the top-level pages (home, 9.9, things, mine) in one container, switched by the
@@ -93,6 +94,8 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         switch (index) {
             case 1:
                 return IndexNineNewFragment.newInstance("nine");
+            case 3:
+                return new IndexPersonalFragment();
             default:
                 return null;
         }

@@ -9,6 +9,8 @@ import com.dtk.lib_base.entity.JumpBean;
 import com.elmerix.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.elmerix.shoppingguide.page.index.aindex.IndexActivity;
 import com.elmerix.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
+import com.elmerix.shoppingguide.page.personal.fans.FansActivity;
+import com.elmerix.shoppingguide.page.personal.invite.InviteActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,6 +40,8 @@ public class JumpNavigator {
         ROUTES.put(TYPE_GOODS, (activity, bean) -> GoodsDetailActivity.start(activity, bean.getUrl(), 0));
         ROUTES.put(TYPE_HOME_PICK, start(IndexActivity.class));
         ROUTES.put(TYPE_NINE_GATHER, (activity, bean) -> activity.startActivity(new Intent(activity, NineGatherGoodsListActivity.class).putExtra("intent_tag", bean.getUrl()).putExtra("intent_title", bean.getTitle())));
+        ROUTES.put(25, start(InviteActivity.class)); // invite friends
+        ROUTES.put(26, start(FansActivity.class)); // my fans
     }
 
     private JumpNavigator() {
