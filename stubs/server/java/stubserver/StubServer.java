@@ -38,6 +38,8 @@ public final class StubServer {
         SearchArea.register();
         SignInArea.register();
         CommentsArea.register();
+        NineArea.register();
+        PersonalArea.register();
     }
 
     private StubServer() {

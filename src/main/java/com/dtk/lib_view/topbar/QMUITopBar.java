@@ -10,40 +10,34 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app490125.R;
 
 /**
- * A title bar: its title in the middle and, once added, a back button on the left.
+ * A screen's top bar: its title in the middle and, once added, a back button on the left.
  */
 public class QMUITopBar extends RelativeLayout {
 
-    private TextView title;
+    private final TextView title;
 
     public QMUITopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        title = new TextView(context);
+        title.setTextSize(17);
+        title.setTextColor(getResources().getColor(R.color.color_text_dark));
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.addRule(CENTER_IN_PARENT);
+        addView(title, params);
     }
 
-    public TextView setTitle(String text) {
-        if (title == null) {
-            title = add(RelativeLayout.CENTER_IN_PARENT);
-            title.setTextSize(17);
-        }
+    public void setTitle(String text) {
         title.setText(text);
-        return title;
     }
 
+    /** Adds the back button and returns it, for the caller's click listener. */
     public View addLeftBackImageButton() {
-        TextView back = add(RelativeLayout.ALIGN_PARENT_LEFT);
+        TextView back = new TextView(getContext());
         back.setText(R.string.topbar_back);
-        int padding = (int) (12 * getResources().getDisplayMetrics().density);
-        back.setPadding(padding, 0, padding, 0);
+        back.setTextSize(15);
+        back.setGravity(Gravity.CENTER);
+        back.setPadding(30, 0, 30, 0);
+        addView(back, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         return back;
-    }
-
-    private TextView add(int rule) {
-        TextView view = new TextView(getContext());
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(getResources().getColor(R.color.color_text_dark));
-        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        params.addRule(rule);
-        addView(view, params);
-        return view;
     }
 }

@@ -8,6 +8,9 @@ import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.JumpBean;
 import com.elmerix.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.elmerix.shoppingguide.page.index.aindex.IndexActivity;
+import com.elmerix.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
+import com.elmerix.shoppingguide.page.personal.fans.FansActivity;
+import com.elmerix.shoppingguide.page.personal.invite.InviteActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,12 +31,17 @@ public class JumpNavigator {
     public static final int TYPE_GOODS = 1;
     /** The home tab's pick page with a url (IndexHomeNewFragment.onNewIntent). */
     public static final int TYPE_HOME_PICK = 13;
+    /** A nine gather goods list: the value is its tag, the title its title. */
+    public static final int TYPE_NINE_GATHER = 22;
 
     private static final Map<Integer, Route> ROUTES = new HashMap<>();
 
     static {
         ROUTES.put(TYPE_GOODS, (activity, bean) -> GoodsDetailActivity.start(activity, bean.getUrl(), 0));
         ROUTES.put(TYPE_HOME_PICK, start(IndexActivity.class));
+        ROUTES.put(TYPE_NINE_GATHER, (activity, bean) -> activity.startActivity(new Intent(activity, NineGatherGoodsListActivity.class).putExtra("intent_tag", bean.getUrl()).putExtra("intent_title", bean.getTitle())));
+        ROUTES.put(25, start(InviteActivity.class)); // invite friends
+        ROUTES.put(26, start(FansActivity.class)); // my fans
     }
 
     private JumpNavigator() {
