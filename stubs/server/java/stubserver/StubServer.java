@@ -38,6 +38,7 @@ public final class StubServer {
         SearchArea.register();
         SignInArea.register();
         CommentsArea.register();
+        BrandArea.register();
     }
 
     private StubServer() {

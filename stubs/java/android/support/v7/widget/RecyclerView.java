@@ -1,7 +1,7 @@
 // Stand-in for the Android support library's RecyclerView (not served by any registry): a plain,
 // non-recycling list. On every data change it makes and binds a view holder for each item of the
 // adapter; the layout manager places the item views (with the decorations' offsets) and the
-// list scrolls them (scrollBy or a drag), telling the scroll listeners. No item animations.
+// list scrolls them (scrollBy, scrollToPosition or a drag), telling the scroll listeners. No item animations.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -135,6 +135,13 @@ public class RecyclerView extends ViewGroup {
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
         }
         scrollBy(0, 0);
+    }
+
+    /** Scrolls the item at the position to the start of the list (as far as the list goes). */
+    public void scrollToPosition(int position) {
+        if (position >= 0 && position < holders.size()) {
+            scrollBy(holders.get(position).left - getScrollX(), holders.get(position).top - getScrollY());
+        }
     }
 
     @Override

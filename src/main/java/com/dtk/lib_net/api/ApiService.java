@@ -5,7 +5,11 @@ import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.PointSignNotifyData;
 import com.dtk.lib_base.entity.ResponseSignIn;
 import com.dtk.lib_base.entity.ResponseSignInfo;
+import com.dtk.lib_base.entity.ShareContentBean;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
+import com.elmerix.shoppingguide.page.brand.bean.BrandBean;
+import com.elmerix.shoppingguide.page.brand.bean.BrandColumnBean;
+import com.elmerix.shoppingguide.page.brand.bean.BrandListBean;
 import com.elmerix.shoppingguide.util.RetrofitProvider;
 
 import java.util.Map;
@@ -47,4 +51,22 @@ public interface ApiService {
     @Headers("urlname:cms_java")
     @GET("/api/goods/get-goods-questions")
     Observable<BaseResult<GoodsDCommentsResponse>> getGoodsQuestions(@QueryMap Map<String, String> params);
+
+    @Headers("urlname:cms_java")
+    @GET("/api/brand/column")
+    Observable<BaseResult<BrandColumnBean>> getBrandColumn(@QueryMap Map<String, String> params);
+
+    /** cid (0: the pick tab, all brands), page, pageSize. */
+    @Headers("urlname:cms_java")
+    @GET("/api/brand/list")
+    Observable<BaseResult<BrandListBean>> getBrandList(@QueryMap Map<String, String> params);
+
+    @Headers("urlname:cms_java")
+    @GET("/api/brand/detail")
+    Observable<BaseResult<BrandBean>> getBrandDetail(@QueryMap Map<String, String> params);
+
+    /** shareType, shareSource, type and page: the content of a page's share. */
+    @Headers("urlname:cms_java")
+    @GET("/api/share/content")
+    Observable<BaseResult<ShareContentBean>> getShareContent(@QueryMap Map<String, String> params);
 }

@@ -25,13 +25,13 @@ import com.elmerix.shoppingguide.share.ShareHelper;
 import com.elmerix.shoppingguide.page.brand.presenter.BrandPresenter;
 import com.elmerix.shoppingguide.page.brand.presenter.BrandPresenterImpl;
 import com.elmerix.shoppingguide.util.common.ClipboardHelper;
-import com.elmerix.shoppingguide.util.common.DensityUtil;
+import com.elmerix.shoppingguide.util.display.DensityUtil;
 import com.elmerix.shoppingguide.util.stat.page.PageStatUtil;
 import com.elmerix.shoppingguide.widget.HackyViewPager;
 import com.elmerix.shoppingguide.widget.dialog.CommonShareDialogFragment;
 import com.elmerix.shoppingguide.widget.toast.ToastUtil;
 import com.dtk.lib_base.entity.ShareContentBean;
-import com.dtk.lib_base.utils.StatusBarUtil;
+import com.dtk.lib_base.util.StatusBarUtil;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.dtk.lib_view.tablayout.CustomTabLayout;
 import com.dtk.share.SocialShareUtil;
@@ -106,13 +106,17 @@ public class BrandActivity extends BaseFgActivity implements BrandTabView {
     }
 
     @Override
-    public void closePage() {
+    public void goBack() {
         finish();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
         viewPager = (HackyViewPager) findViewById(R.id.viewpager);
         floatBtnNumCurrent = (TextView) findViewById(R.id.tv_float_btn_num_current);
         floatBtnNumTotal = (TextView) findViewById(R.id.tv_float_btn_num_total);
@@ -133,13 +137,9 @@ public class BrandActivity extends BaseFgActivity implements BrandTabView {
     }
 
     @Override
-    protected void initView() {
-
-    }
-
-    @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData() {
         title = intent.getStringExtra("intent_title");
+        tv_title.setText(title);
         linear_left_back.setOnClickListener(this);
         setRetryListener();
 
@@ -148,7 +148,7 @@ public class BrandActivity extends BaseFgActivity implements BrandTabView {
         View view = inflater.inflate(R.layout.layout_indicator_custom_tab_brand, tab, false);
         tab.addView(view);
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSize(15.0F, 15.0F);
+        tabLayout.setTabTextSize(15.0F, 15.0F);
 
         presenter.loadData();
     }
@@ -161,7 +161,7 @@ public class BrandActivity extends BaseFgActivity implements BrandTabView {
     @Override
     protected void onResume() {
         super.onResume();
-        PageStatUtil.onPageResume(getApplicationContext(), "");
+        PageStatUtil.trackPage(getApplicationContext(), "");
     }
 
     @Override
@@ -173,7 +173,7 @@ public class BrandActivity extends BaseFgActivity implements BrandTabView {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.linear_left_back:
-                closePage();
+                goBack();
                 break;
             default:
                 break;

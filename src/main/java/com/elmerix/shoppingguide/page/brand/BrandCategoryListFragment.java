@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app490125.R;
 import com.elmerix.shoppingguide.page.brand.presenter.BrandPickListPresenter;
 import com.elmerix.shoppingguide.page.brand.presenter.CategoryPresenterImpl;
-import com.elmerix.shoppingguide.util.stat.page.event.EventTracker;
+import com.elmerix.shoppingguide.util.analytics.event.track.EventTracker;
 import com.elmerix.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.mvp.BaseFragment;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
@@ -87,10 +87,14 @@ public class BrandCategoryListFragment extends BaseFragment
     }
 
     @Override
-    protected void initView(LayoutInflater inflater,
+    protected void onCreateContentView(LayoutInflater inflater,
                             ViewGroup container,
                             Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_brand_list, container, false);
+    }
+
+    @Override
+    protected void initView() {
     }
 
     @Override
@@ -101,13 +105,13 @@ public class BrandCategoryListFragment extends BaseFragment
         pageIndex = getArguments().getInt("page_index", 1);
         strParam1 = getArguments().getString("PAGE_STR_PARAM1");
         strParam2 = getArguments().getString("PAGE_STR_PARAM2");
-        fromStat = EventTracker.buildFromStat(false,
+        fromStat = EventTracker.buildKey(false,
                 getArguments().getString("page_from_stat"),
                 String.valueOf(pageIndex + 1));
         pageUrl = getArguments().getString("page_url");
-        Glide.with(x())
+        Glide.with(getActivity())
                 .load(pageUrl)
-                .j(R.drawable.icon_brand_item_bac1)
+                .error(R.drawable.icon_brand_item_bac1)
                 .into(img_brand_bac);
         isPrepared = true;
         lazyLoad();
@@ -142,7 +146,7 @@ public class BrandCategoryListFragment extends BaseFragment
             try {
                 if (null == recyclerList.getAdapter()
                         && null != activity) {
-                    presenter.initList();
+                    presenter.init();
                     presenter.loadData(70004);
                 }
             } catch (Exception e) {
@@ -157,7 +161,7 @@ public class BrandCategoryListFragment extends BaseFragment
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -230,12 +234,12 @@ public class BrandCategoryListFragment extends BaseFragment
     public void showLoading(String msg) {
         hideLoading();
         skeletonScreen = Skeleton.bind(loadStatusView)
-                .a(R.layout.view_layout_skeleton_brand_1)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+                .load(R.layout.view_layout_skeleton_brand_1)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
     }
 
     @Override

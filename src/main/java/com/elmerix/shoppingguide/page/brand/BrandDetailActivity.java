@@ -24,6 +24,9 @@ import com.dtk.lib_view.loadstatusview.LoadStatusView;
  */
 public class BrandDetailActivity extends BaseActivity implements OnRefreshListener, BrandDetailView {
 
+    /** The id of the brand shown (String): what a brand in a list hands on. */
+    public static final String EXTRA_BRAND_ID = "brand_id";
+
     @Bind(R.id.load_status_view)
     LoadStatusView loadStatusView;
     @Bind(R.id.linear_left_back)
@@ -67,12 +70,12 @@ public class BrandDetailActivity extends BaseActivity implements OnRefreshListen
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
 
         // The same title goes into both title TextViews, so the two title bars always show the
         // same text.
@@ -88,13 +91,13 @@ public class BrandDetailActivity extends BaseActivity implements OnRefreshListen
 
         // The retry listener is set up before the first load, so an error shown by that load can
         // already be retried.
-        setupRetry();
+        setRetryListener();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         // The status bar setup is given the title container, so the title area follows the status
         // bar styling.
-        StatusBarUtil.setStatusBar(this, relative_brand_detail_title_base, false);
+        StatusBarUtil.setTitleBar(this, relative_brand_detail_title_base, false);
 
         // init() runs before the first loadData call, because loading relies on the presenter
         // being set up first.
@@ -197,7 +200,7 @@ public class BrandDetailActivity extends BaseActivity implements OnRefreshListen
     }
 
     @Override
-    public void setupRetry() {
+    public void setRetryListener() {
         if (loadStatusView != null) {
             loadStatusView.setRetryClickListener(new View.OnClickListener() {
                 @Override

@@ -3,7 +3,7 @@ package com.elmerix.shoppingguide.page.brand;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,18 +14,18 @@ import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.convenientbanner.listener.a_2;
-import com.bumptech.glide.l;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app490125.R;
 import com.elmerix.shoppingguide.page.brand.bean.CountdownTimerFinishEvent;
 import com.elmerix.shoppingguide.page.brand.presenter.BrandPickListPresenter;
 import com.elmerix.shoppingguide.page.brand.presenter.BrandPickListPresenterImpl;
-import com.elmerix.shoppingguide.util.stat.track.source.EventTracker;
+import com.elmerix.shoppingguide.util.analytics.event.track.EventTracker;
 import com.elmerix.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.mvp.BaseFragment;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
-import com.ethanhua.skeleton.d_2;
-import com.ethanhua.skeleton.e_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 品牌特卖列表
  */
 public class BrandPickListFragment extends BaseFragment implements OnRefreshListener,
-        a_2,
+        OnItemClickListener,
         BrandPickListView {
 
     /**
@@ -60,11 +60,11 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     private String fromStat;
     private int pageIndex;
     private String pageUrl;
-    private e_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     private int offset = 0;
 
     /**
-     * Keys written here must match the keys read back in initViews and lazyLoad, otherwise those
+     * Keys written here must match the keys read back in initView and onVisible, otherwise those
      * reads fall back to their defaults.
      */
     public static BrandPickListFragment newInstance(int id, String name, String param1, String param2, int
@@ -83,15 +83,15 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_brand_list, container, false);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The retry listener is set before any load starts, so an early error can already be
         // retried.
-        setupRetry();
+        setRetryListener();
 
         // Defaults: pageId is -1 and pageIndex is 1 when the argument is missing.
         pageId = getArguments().getInt("page_id", -1);
@@ -101,24 +101,24 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
         pageIndex = getArguments().getInt("page_index", 1);
         // The source label counts from one, so the label suffix is pageIndex + 1; for example,
         // pageIndex 0 gives category 1.
-        fromStat = EventTracker.buildFromStat(false, getArguments().getString("page_from_stat"),
+        fromStat = EventTracker.buildKey(false, getArguments().getString("page_from_stat"),
                 "品牌特卖栏目页/品牌特卖分类" + (pageIndex + 1));
         pageUrl = getArguments().getString("page_url");
 
-        l.a(x()).a(pageUrl).j(R.drawable.icon_brand_item_bac1).a(img_brand_bac);
+        Glide.with(getActivity()).load(pageUrl).error(R.drawable.icon_brand_item_bac1).into(img_brand_bac);
 
-        // The prepared flag must be set before loadDataIfReady, which only loads when the fragment
+        // The prepared flag must be set before lazyLoad, which only loads when the fragment
         // is both visible and prepared.
         isPrepared = true;
 
-        loadDataIfReady();
+        lazyLoad();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void onVisible() {
+        super.onVisible();
         // If the fields were never filled, they are read back from the arguments when the page
         // becomes visible.
         if (isInitialized && pageName == null) {
@@ -140,12 +140,12 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    protected void loadDataIfReady() {
-        if (isUserVisible && isPrepared) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             try {
                 // A null adapter means this page has not loaded yet, so a page returning to view
                 // does not load again. Any exception here is ignored.
-                if (recyclerList.getAdapter() == null && mActivity != null) {
+                if (recyclerList.getAdapter() == null && activity != null) {
                     presenter.init();
                     // initial load
                     presenter.loadData(70004);
@@ -166,28 +166,28 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     }
 
 
-    @ag
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registered here and unregistered in bk_, so countdown events reach only fragments that
+        // Registered here and unregistered in onDestroyView, so countdown events reach only fragments that
         // currently have a view.
         EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void bk_() {
+    public void onDestroyView() {
         // The isRegistered check lets this run safely even if registration never happened.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
         presenter.release();
-        super.bk_();
+        super.onDestroyView();
     }
 
 
     @Override
-    public void a_(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -200,7 +200,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -264,13 +264,13 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
         // Any earlier skeleton is removed first, so only one skeleton overlays the status view.
         hideLoading();
         //使用骨架屏：_skeleton_
-        skeletonScreen = d_2.a(loadStatusView)
-                .a(R.layout.view_layout_skeleton_brand_1)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+        skeletonScreen = Skeleton.bind(loadStatusView)
+                .load(R.layout.view_layout_skeleton_brand_1)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
     }
 
     @Override
@@ -280,7 +280,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
         }
         // The skeleton is null until showLoading has run once.
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 
@@ -302,7 +302,7 @@ public class BrandPickListFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void setupRetry() {
+    public void setRetryListener() {
         if (loadStatusView != null) {
             loadStatusView.setRetryClickListener(new View.OnClickListener() {
                 @Override

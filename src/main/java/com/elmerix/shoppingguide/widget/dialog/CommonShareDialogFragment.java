@@ -2,8 +2,8 @@ package com.elmerix.shoppingguide.widget.dialog;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -78,7 +78,7 @@ public class CommonShareDialogFragment extends DialogFragment {
         args.putBoolean("showcopy", showCopy);
 
         CommonShareDialogFragment fragment = new CommonShareDialogFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -94,14 +94,14 @@ public class CommonShareDialogFragment extends DialogFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, @ag ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_common_pop_share, container);
         titleBaseLayout = (LinearLayout) view.findViewById(R.id.linear_pop_share_title_base);
         titleView = (TextView) view.findViewById(R.id.tv_pop_share_title);
         gridView = (GridView) view.findViewById(R.id.grid_pop_share);
         cancelLayout = (LinearLayout) view.findViewById(R.id.linear_pop_share_cancel);
         cancelLayout.setOnClickListener((View v) -> {
-            c(); // close
+            dismiss(); // close
         });
 
         // 动态设置默认选项
@@ -145,7 +145,7 @@ public class CommonShareDialogFragment extends DialogFragment {
 
         // The copy item is shown when there are no arguments (newInstance) or the flag is absent.
         // Only newInstanceShowCopy(false) hides it.
-        if (r() == null || r().getBoolean("showcopy", true)) {
+        if (getArguments() == null || getArguments().getBoolean("showcopy", true)) {
             popBean = new PopShareBean();
             popBean.setItemName("复制文案");
             popBean.setItemType(4);
@@ -156,7 +156,7 @@ public class CommonShareDialogFragment extends DialogFragment {
         // One column per item keeps every item on a single row. If every share config flag is off
         // and copy is hidden, the list is empty and the column count is 0.
         gridView.setNumColumns(popShareBeens.size());
-        PopShareAdapter adapter = new PopShareAdapter(x(), popShareBeens);
+        PopShareAdapter adapter = new PopShareAdapter(getActivity(), popShareBeens);
         gridView.setAdapter(adapter);
         // position indexes the same list the adapter was built from, so it maps straight to an
         // item's type code.
@@ -171,22 +171,22 @@ public class CommonShareDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a(@af View view, @ag Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Touching outside the sheet closes it, on top of the cancel row.
-        e().setCanceledOnTouchOutside(true);
+        getDialog().setCanceledOnTouchOutside(true);
     }
 
     @Override
-    public void b(@ag Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        a(STYLE_NO_TITLE, R.style.DialogFullScreen);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Override
-    public void aD_() {
-        super.aD_();
-        Window window = e().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // The background is dimmed to 70%. The sheet spans full width, is as tall as its content,
         // and sits at the bottom of the screen.
@@ -197,8 +197,8 @@ public class CommonShareDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void bk_() {
-        super.bk_();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 }

@@ -2,8 +2,8 @@ package com.elmerix.shoppingguide.widget.dialog;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -76,7 +76,7 @@ public class CommonShareDialogFragment1 extends DialogFragment {
         args.putBoolean("showcopy", showCopy);
 
         CommonShareDialogFragment1 fragment = new CommonShareDialogFragment1();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -92,14 +92,14 @@ public class CommonShareDialogFragment1 extends DialogFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, @ag ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_common_pop_share, container);
         titleBaseLayout = (LinearLayout) view.findViewById(R.id.linear_pop_share_title_base);
         titleView = (TextView) view.findViewById(R.id.tv_pop_share_title);
         gridView = (GridView) view.findViewById(R.id.grid_pop_share);
         cancelLayout = (LinearLayout) view.findViewById(R.id.linear_pop_share_cancel);
         cancelLayout.setOnClickListener((View v) -> {
-            c(); // close
+            dismiss(); // close
         });
 
         // 动态设置默认选项
@@ -149,7 +149,7 @@ public class CommonShareDialogFragment1 extends DialogFragment {
         // One column per item keeps all items on a single row. For example, all four platforms
         // plus copy gives 6 columns.
         gridView.setNumColumns(popShareBeens.size());
-        PopShareAdapter adapter = new PopShareAdapter(x(), popShareBeens);
+        PopShareAdapter adapter = new PopShareAdapter(getActivity(), popShareBeens);
         gridView.setAdapter(adapter);
         // position indexes the list the adapter was built from.
         gridView.setOnItemClickListener((AdapterView<?> parent, View view2, int position, long id) -> {
@@ -163,21 +163,21 @@ public class CommonShareDialogFragment1 extends DialogFragment {
     }
 
     @Override
-    public void a(@af View view, @ag Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        e().setCanceledOnTouchOutside(true);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getDialog().setCanceledOnTouchOutside(true);
     }
 
     @Override
-    public void b(@ag Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        a(STYLE_NO_TITLE, R.style.DialogFullScreen);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Override
-    public void aD_() {
-        super.aD_();
-        Window window = e().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // The background is dimmed to 70%. The sheet spans full width, wraps its content height,
         // and is anchored at the bottom.
@@ -188,8 +188,8 @@ public class CommonShareDialogFragment1 extends DialogFragment {
     }
 
     @Override
-    public void bk_() {
-        super.bk_();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.JumpBean;
+import com.elmerix.shoppingguide.page.brand.BrandActivity;
 import com.elmerix.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.elmerix.shoppingguide.page.index.aindex.IndexActivity;
 
@@ -34,6 +35,7 @@ public class JumpNavigator {
     static {
         ROUTES.put(TYPE_GOODS, (activity, bean) -> GoodsDetailActivity.start(activity, bean.getUrl(), 0));
         ROUTES.put(TYPE_HOME_PICK, start(IndexActivity.class));
+        ROUTES.put(20, start(BrandActivity.class));
     }
 
     private JumpNavigator() {
