@@ -39,6 +39,8 @@ public final class StubServer {
         SignInArea.register();
         CommentsArea.register();
         BrandArea.register();
+        NineArea.register();
+        PersonalArea.register();
     }
 
     private StubServer() {

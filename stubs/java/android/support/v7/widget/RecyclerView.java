@@ -1,7 +1,8 @@
 // Stand-in for the Android support library's RecyclerView (not served by any registry): a plain,
 // non-recycling list. On every data change it makes and binds a view holder for each item of the
 // adapter; the layout manager places the item views (with the decorations' offsets) and the
-// list scrolls them (scrollBy, scrollToPosition or a drag), telling the scroll listeners. No item animations.
+// list scrolls them (scrollBy, scrollToPosition or a drag), telling the scroll listeners. No item
+// animations.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -137,13 +138,6 @@ public class RecyclerView extends ViewGroup {
         scrollBy(0, 0);
     }
 
-    /** Scrolls the item at the position to the start of the list (as far as the list goes). */
-    public void scrollToPosition(int position) {
-        if (position >= 0 && position < holders.size()) {
-            scrollBy(holders.get(position).left - getScrollX(), holders.get(position).top - getScrollY());
-        }
-    }
-
     @Override
     public void scrollBy(int x, int y) {
         int maxX = Math.max(0, computeHorizontalScrollRange() - getWidth());
@@ -160,6 +154,11 @@ public class RecyclerView extends ViewGroup {
                 listener.onScrolled(this, dx, dy);
             }
         }
+    }
+
+    /** Scrolls the item's top to the top of the list. */
+    public void scrollToPosition(int position) {
+        scrollBy(0, holders.get(position).top - getScrollY());
     }
 
     @Override
