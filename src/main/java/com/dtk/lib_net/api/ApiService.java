@@ -2,6 +2,7 @@ package com.dtk.lib_net.api;
 
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.dtk.lib_base.entity.GoodsThingsBean;
 import com.dtk.lib_base.entity.InvitePosterEntity;
 import com.dtk.lib_base.entity.PersonalTkConfigBean;
 import com.dtk.lib_base.entity.PointSignNotifyData;
@@ -9,6 +10,7 @@ import com.dtk.lib_base.entity.ResponseSignIn;
 import com.dtk.lib_base.entity.ResponseSignInfo;
 import com.dtk.lib_base.entity.ShareContentBean;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
+import com.dtk.lib_base.entity.ThingsCategoryBean;
 import com.elmerix.shoppingguide.page.brand.bean.BrandBean;
 import com.elmerix.shoppingguide.page.brand.bean.BrandColumnBean;
 import com.elmerix.shoppingguide.page.brand.bean.BrandListBean;
@@ -104,4 +106,13 @@ public interface ApiService {
     @Headers("urlname:cms_java")
     @GET("/api/personal/invite-poster")
     Observable<BaseResult<InvitePosterEntity>> getInvitePoster(@QueryMap Map<String, String> params);
+
+    @Headers("urlname:base")
+    @GET("/")
+    Observable<BaseResult<ThingsCategoryBean>> getThingsCategory(@QueryMap Map<String, String> params);
+
+    /** The materials of a child category ("id"), by page. */
+    @Headers("urlname:base")
+    @GET("/")
+    Observable<BaseResult<GoodsThingsBean>> getThingsList(@QueryMap Map<String, String> params);
 }

@@ -122,6 +122,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
+        notifyDataSetChanged();
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {

@@ -74,10 +74,10 @@ public class ThingShareChanelDialogFragment extends DialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState)
     {
-        // The layout root covers the whole dialog, so a tap on it calls c() rather than reaching
+        // The layout root covers the whole dialog, so a tap on it dismisses rather than reaching
         // the content.
         View view = inflater.inflate(R.layout.view_share_things_chanel_dialog, container);
-        view.findViewById(R.id.layout).setOnClickListener(view1 -> c());
+        view.findViewById(R.id.layout).setOnClickListener(view1 -> dismiss());
         // Arguments must be read before the views are filled, since everything below depends on
         // channelBean.
         readArguments(getArguments());
@@ -89,7 +89,7 @@ public class ThingShareChanelDialogFragment extends DialogFragment
         {
             // getPid() is used as a drawable resource id, so the bean must carry a valid id from
             // this app's resources.
-            shareImage.setImageDrawable(x().getResources().getDrawable(channelBean.getPid()));
+            shareImage.setImageDrawable(getActivity().getResources().getDrawable(channelBean.getPid()));
             descText.setText(channelBean.getLabel());
         }
 
@@ -102,8 +102,9 @@ public class ThingShareChanelDialogFragment extends DialogFragment
             descText.setVisibility(View.GONE);
         }
 
-        // The moments label gets a fixed icon and text that replace those set from the bean above.
-        if(TextUtils.equals("微信朋友圈", channelBean.getLabel()))
+        // The moments label ("朋友圈" in ThingShareDialogFragment) gets a fixed icon and text that
+        // replace those set from the bean above.
+        if(TextUtils.equals("微信朋友圈", channelBean.getLabel()) || TextUtils.equals("朋友圈", channelBean.getLabel()))
         {
             shareImage.setImageResource(R.drawable.view_things_share_wechat_ic);
             descText.setText("点击打开微信");
@@ -159,16 +160,16 @@ public class ThingShareChanelDialogFragment extends DialogFragment
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState)
+    public void onCreate(@Nullable Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Override
-    public void aD_()
+    public void onStart()
     {
-        super.aD_();
+        super.onStart();
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         // 0.7 dims the activity behind to 70 percent; the dialog spans full width, wraps its
@@ -181,8 +182,8 @@ public class ThingShareChanelDialogFragment extends DialogFragment
     }
 
     @Override
-    public void bk_()
+    public void onDestroyView()
     {
-        super.bk_();
+        super.onDestroyView();
     }
 }

@@ -79,7 +79,7 @@ public class ThingShareDialogFragment extends DialogFragment
     {
         View view = inflater.inflate(R.layout.view_common_share_things_dialog, container);
         recycler = view.findViewById(R.id.recycler);
-        view.findViewById(R.id.layout).setOnClickListener(view1 -> c());
+        view.findViewById(R.id.layout).setOnClickListener(view1 -> dismiss());
         // Clearing first keeps channels from doubling when the view is recreated for the same
         // fragment instance.
         channels.clear();
@@ -109,7 +109,7 @@ public class ThingShareDialogFragment extends DialogFragment
                 channels.add(bean);
             }
         }
-        recycler.setLayoutManager(new LinearLayoutManager(x(), LinearLayoutManager.HORIZONTAL, false));
+        recycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new ShareChanelAdapter(channels);
         // The listener receives the bean at the tapped position, so callers should branch on its
         // label or type, not on the position.
@@ -151,16 +151,16 @@ public class ThingShareDialogFragment extends DialogFragment
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState)
+    public void onCreate(@Nullable Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Override
-    public void aD_()
+    public void onStart()
     {
-        super.aD_();
+        super.onStart();
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.dimAmount = 0.7f;
@@ -171,9 +171,9 @@ public class ThingShareDialogFragment extends DialogFragment
     }
 
     @Override
-    public void bk_()
+    public void onDestroyView()
     {
-        super.bk_();
+        super.onDestroyView();
     }
 
     public interface OnChannelSelectedListener

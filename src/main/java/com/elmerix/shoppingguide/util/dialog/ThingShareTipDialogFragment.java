@@ -178,16 +178,16 @@ public class ThingShareTipDialogFragment extends DialogFragment
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState)
+    public void onCreate(@Nullable Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Override
-    public void aD_()
+    public void onStart()
     {
-        super.aD_();
+        super.onStart();
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.dimAmount = 0.7f;
@@ -199,9 +199,9 @@ public class ThingShareTipDialogFragment extends DialogFragment
     }
 
     @Override
-    public void bk_()
+    public void onDestroyView()
     {
-        super.bk_();
+        super.onDestroyView();
     }
 
     /**

@@ -12,6 +12,7 @@ import com.dataoke.shoppingguide.app490125.R;
 import com.dtk.lib_base.mvp.BaseFragment;
 import com.elmerix.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.elmerix.shoppingguide.page.index.personal.IndexPersonalFragment;
+import com.elmerix.shoppingguide.page.index.things.IndexThingsFragment;
 
 /**
  * The main screen: the top-level pages (home, 9.9, things, mine) in one container, switched by the
@@ -94,6 +95,8 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         switch (index) {
             case 1:
                 return IndexNineNewFragment.newInstance("nine");
+            case 2:
+                return new IndexThingsFragment();
             case 3:
                 return new IndexPersonalFragment();
             default:

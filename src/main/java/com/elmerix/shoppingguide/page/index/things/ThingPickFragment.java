@@ -25,11 +25,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dataoke.shoppingguide.app490125.R;
 import com.elmerix.shoppingguide.util.FloatButtonHelper;
-import com.elmerix.shoppingguide.util.track.bi.event.EventBuilder;
-import com.elmerix.shoppingguide.util.track.bi.event.EventTracker;
+import com.elmerix.shoppingguide.util.analytics.event.track.EventBuilder;
+import com.elmerix.shoppingguide.util.analytics.event.track.EventTracker;
 import com.elmerix.shoppingguide.widget.RoundLinePagerIndicator;
 import com.elmerix.shoppingguide.widget.toast.ToastUtil;
-import com.dtk.lib_base.IntentKeys;
+import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.entity.ThingsCategoryBean;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
@@ -106,12 +106,12 @@ public class ThingPickFragment extends BaseMvpFragment {
     public static ThingPickFragment newInstance(String parentId, String name, String biRoute,
                                                 ArrayList<ThingsCategoryBean.CategoriesBean.ChildBean> categories) {
         Bundle args = new Bundle();
-        args.putParcelableArrayList(IntentKeys.KEY_LIST, categories);
+        args.putParcelableArrayList(Constants.KEY_LIST, categories);
         args.putString("parentId", parentId);
         args.putString("name", name);
         args.putString("biRoute", biRoute);
         ThingPickFragment fragment = new ThingPickFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -140,9 +140,9 @@ public class ThingPickFragment extends BaseMvpFragment {
      * indicator and pager. With null categories the pager gets no adapter.
      */
     private void setupPager() {
-        Bundle b = r();
+        Bundle b = getArguments();
         if (b != null) {
-            categories = b.getParcelableArrayList(IntentKeys.KEY_LIST);
+            categories = b.getParcelableArrayList(Constants.KEY_LIST);
             parentId = b.getString("parentId");
             categoryName = b.getString("name");
             // With a null route or name this concatenates the text "null", e.g. "null/Shoes".
@@ -162,7 +162,7 @@ public class ThingPickFragment extends BaseMvpFragment {
                 img_arrow.setVisibility(View.GONE);
             }
             magicIndicator.setBackgroundColor(Color.WHITE);
-            CommonNavigator commonNavigator = new CommonNavigator(x());
+            CommonNavigator commonNavigator = new CommonNavigator(getActivity());
             commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
                 public int getCount() {
@@ -199,10 +199,8 @@ public class ThingPickFragment extends BaseMvpFragment {
             // Keeps every page alive, so switching back does not rebuild sub-pages, at the memory
             // cost of holding all of them.
             viewpager.setOffscreenPageLimit(categories.size());
-            // eventName here is the first child's name and is fixed when the adapter is built;
-            // later page changes do not update what the adapter passes on.
-            viewpager.setAdapter(new SubPageAdapter(E(), parentId, categories, eventName, biPath, categoryName));
-            viewpager.a(new ViewPager.f_2() {
+            viewpager.setAdapter(new SubPageAdapter(getChildFragmentManager(), parentId, categories, eventName, biPath, categoryName));
+            viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
                     magicIndicator.onPageScrolled(i, v, i1);
@@ -210,7 +208,7 @@ public class ThingPickFragment extends BaseMvpFragment {
 
                 @Override
                 public void onPageSelected(int i) {
-                    magicIndicator.a(i);
+                    magicIndicator.onPageSelected(i);
                     if (categories == null || categories.isEmpty()) {
                         return;
                     }
@@ -221,7 +219,7 @@ public class ThingPickFragment extends BaseMvpFragment {
 
                 @Override
                 public void onPageScrollStateChanged(int i) {
-                    magicIndicator.b(i);
+                    magicIndicator.onPageScrollStateChanged(i);
                 }
             });
         }
@@ -235,7 +233,7 @@ public class ThingPickFragment extends BaseMvpFragment {
 
             // A new adapter and layout manager are made on every open; four columns per row.
             GridAdapter adapter = new GridAdapter(R.layout.user_item_text_things_category, categories);
-            GridLayoutManager layoutManager = new GridLayoutManager(x(), 4, GridLayoutManager.VERTICAL, false);
+            GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4, GridLayoutManager.VERTICAL, false);
             recycleView.setLayoutManager(layoutManager);
             recycleView.setAdapter(adapter);
             adapter.setOnItemClickListener((adapter1, view, position) -> {
@@ -275,17 +273,12 @@ public class ThingPickFragment extends BaseMvpFragment {
         FloatButtonHelper.switchFloatButton(position, linearFloatBtnNum, linearFloatBtnToTop);
     }
 
-    /**
-     * After the state update the buttons are always switched as if at position 0, whatever
-     * position was passed.
-     */
     public void updateFloatBtnState(int position, int from, RecyclerView rv) {
         FloatButtonHelper.updateFloatButton(position, "0", from,
                 relativeFloatBtn,
                 tvFloatBtnNumCurrent,
                 tvFloatBtnNumTotal,
                 linearFloatBtnToTop, rv);
-        FloatButtonHelper.switchFloatButton(0, linearFloatBtnNum, linearFloatBtnToTop);
     }
 
 
@@ -296,12 +289,12 @@ public class ThingPickFragment extends BaseMvpFragment {
     private void trackEvent(String path) {
         if (!TextUtils.isEmpty(path)) {
             EventBuilder builder = new EventBuilder();
-            builder.setType("click");
-            builder.setName(path);
-            builder.setCategory("material");
+            builder.setAction("click");
+            builder.setLabel(path);
+            builder.setType("material");
             builder.setProperties(new Properties());
-            if (x() != null) {
-                EventTracker.track(x().getApplicationContext(), builder.getType(), builder.getName(), builder.getPage(), builder.getCategory(), builder.getProperties());
+            if (getActivity() != null) {
+                EventTracker.track(getActivity().getApplicationContext(), builder.getAction(), builder.getLabel(), builder.getPage(), builder.getType(), builder.getProperties());
             }
         }
     }
@@ -332,7 +325,7 @@ public class ThingPickFragment extends BaseMvpFragment {
         public Fragment getItem(int i) {
             // Route per page, e.g. "root/Home" + "/" + "Home_Lamps" gives "root/Home/Home_Lamps";
             // the category name appears twice because biPath already ends with it.
-            return ThingPickSubFragment.newInstance(parentId, eventName, biPath + "/" + categoryName + "_" + categories.get(i).getName(), categories.get(i));
+            return ThingPickSubFragment.newInstance(parentId, categoryName + "_" + categories.get(i).getName(), biPath + "/" + categoryName + "_" + categories.get(i).getName(), categories.get(i));
         }
 
         @Override

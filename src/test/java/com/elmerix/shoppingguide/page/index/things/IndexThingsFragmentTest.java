@@ -1,0 +1,246 @@
+package com.elmerix.shoppingguide.page.index.things;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app490125.R;
+import com.dtk.lib_base.Constants;
+import com.elmerix.shoppingguide.page.detail.GoodsSharePosterActivity;
+import com.elmerix.shoppingguide.page.detail.bean.GoodsShareBean;
+import com.elmerix.shoppingguide.page.index.aindex.IndexActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexThingsFragmentTest {
+
+    private static final String DRESS = "真丝连衣裙今日券后159，手慢无";
+
+    @Before
+    public void startServer() throws Exception {
+        StubServer.ensureStarted();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The shown texts in the view, in order. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** The shown view with the id, or the shown TextView with the text (id 0). */
+    private static View find(View view, int id, String text) {
+        if (view.isShown() && (id != 0 ? view.getId() == id
+                : view instanceof TextView && text.contentEquals(((TextView) view).getText()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), id, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text, or what holds it and takes taps. */
+    private static void tap(View root, String text) {
+        View view = find(root, 0, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_custom)).getText().toString();
+    }
+
+    private static MotionEvent event(int action, float x, float y) {
+        return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static void share(IndexActivity activity, String material) {
+        View item = find(activity.getWindow().getDecorView(), 0, material);
+        while (item.findViewById(R.id.tv_things_share) == null) {
+            item = (View) item.getParent();
+        }
+        item.findViewById(R.id.tv_things_share).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static IndexActivity openThingsTab() throws InterruptedException {
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity.findViewById(R.id.tab_index_things).performClick();
+        await(() -> texts(activity.getWindow().getDecorView()).contains(DRESS));
+        return activity;
+    }
+
+    @Test
+    public void theFirstVisitShowsTheIntroThenTheCategoryStripAndItsFirstChildsMaterialsPaged() throws Exception {
+        IndexActivity activity = openThingsTab();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ThingsIntroActivity intro = Robolectric.buildActivity(ThingsIntroActivity.class, intent).setup().get();
+        ImageView image = intro.findViewById(R.id.img_intross);
+        for (int picture : new int[]{R.mipmap.bg_intro_thing1, R.mipmap.bg_intro_thing2, R.mipmap.bg_intro_thing3}) {
+            shadowOf(getMainLooper()).idle();
+            assertEquals(picture, shadowOf(image.getDrawable()).getCreatedFromResId());
+            image.performClick();
+        }
+        assertTrue(intro.isFinishing());
+        ThingsIntroActivity skipped = Robolectric.buildActivity(ThingsIntroActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        skipped.findViewById(R.id.tv_pass_intro).performClick();
+        assertTrue(skipped.isFinishing());
+
+        List<String> texts = texts(activity.getWindow().getDecorView());
+        assertTrue(texts.containsAll(List.of("穿搭", "美食", "活动", "女装", "男装", "鞋包", "美妆", "夏季穿搭合集，照着买不出错")));
+        View list = find(activity.getWindow().getDecorView(), R.id.swipe_target, null);
+        list.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 300));
+        list.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 100, 250));
+        list.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 100, 50));
+        assertTrue(activity.findViewById(R.id.linear_float_btn_num).isShown());
+        assertEquals("11", ((TextView) activity.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+        list.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 100, 50));
+        assertTrue(activity.findViewById(R.id.linear_float_btn_to_top).isShown());
+        list.scrollBy(0, 100000);
+        await(() -> texts(list).contains("女装上新第11期"));
+
+        assertNull(shadowOf(openThingsTab()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aChildTitleASwipeOrTheGridPickerSwitchesTheChildPage() throws Exception {
+        IndexActivity activity = openThingsTab();
+        View root = activity.getWindow().getDecorView();
+        tap(root, "男装");
+        await(() -> texts(root).contains("男士T恤三件套") && !texts(root).contains(DRESS));
+
+        View pager = find(root, R.id.sub_viewpager, null);
+        pager.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 300));
+        pager.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 300, 300));
+        pager.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 300, 300));
+        assertTrue(texts(root).contains(DRESS));
+
+        find(root, R.id.img_arrrow_choise, null).performClick();
+        View grid = find(root, R.id.recycleView, null);
+        assertEquals(List.of("女装", "男装", "鞋包", "配饰", "内衣", "童装", "运动", "美妆"), texts(grid));
+        tap(grid, "鞋包");
+        assertFalse(grid.isShown());
+        await(() -> find(root, R.id.load_status_empty, null) != null);
+
+        tap(root, "美食");
+        await(() -> texts(root).contains("办公室零食清单"));
+        assertNull(find(root, R.id.img_arrrow_choise, null));
+        tap(root, "活动");
+        find(root, R.id.img_arrrow_choise, null).performClick();
+        assertEquals("暂无筛选数据", toast());
+    }
+
+    @Test
+    public void sharingAMaterialOffersItsRowsThenChannelsHowToPostAndSavesItsPicturesOrVideo() throws Exception {
+        IndexActivity activity = openThingsTab();
+        shadowOf(activity).getNextStartedActivity();
+        share(activity, DRESS);
+        assertEquals(List.of("分享海报", "分享多图", "保存图片"), texts(dialog()));
+        tap(dialog(), "分享海报");
+        Intent poster = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsSharePosterActivity.class.getName(), poster.getComponent().getClassName());
+        assertEquals("1001", ((GoodsShareBean) poster.getSerializableExtra(Constants.EXTRA_BEAN)).getId());
+
+        share(activity, DRESS);
+        tap(dialog(), "分享多图");
+        assertEquals(List.of("分享到", "保存图片", "微信", "朋友圈", "微博", "QQ"), texts(dialog()));
+        tap(dialog(), "朋友圈");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(DRESS, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        await(() -> "已保存2个文件".equals(toast()));
+        assertTrue(new File(pictures, "things_1101_0.png").length() > 0 && new File(pictures, "things_1101_1.png").length() > 0);
+        Dialog howTo = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog()).contains("点击打开微信"));
+        tap(dialog(), "点击打开微信");
+        assertFalse(howTo.isShowing());
+
+        share(activity, "上身视频看这里");
+        tap(dialog(), "保存视频");
+        await(() -> "已保存1个文件".equals(toast()));
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "things_1103_0.mp4").isFile());
+    }
+
+    @Test
+    public void withoutTheServerTheTabShowsTheErrorAndRetryLoadsIt_aPosterWithoutGoodsOrAFailedSaveTellsSo() throws Exception {
+        StubServer.stop();
+        IndexActivity activity;
+        try {
+            activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+            activity.findViewById(R.id.tab_index_things).performClick();
+            await(() -> find(activity.getWindow().getDecorView(), R.id.load_status_error, null) != null);
+        } finally {
+            StubServer.ensureStarted();
+        }
+        find(activity.getWindow().getDecorView(), R.id.load_status_retry, null).performClick();
+        await(() -> texts(activity.getWindow().getDecorView()).contains(DRESS));
+
+        share(activity, "夏季穿搭合集，照着买不出错");
+        tap(dialog(), "分享海报");
+        assertEquals("该素材没有商品", toast());
+
+        StubServer.stop();
+        try {
+            share(activity, "夏季穿搭合集，照着买不出错");
+            tap(dialog(), "保存图片");
+            await(() -> "保存失败".equals(toast()));
+        } finally {
+            StubServer.ensureStarted();
+        }
+    }
+}
