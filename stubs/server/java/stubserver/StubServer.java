@@ -41,6 +41,7 @@ public final class StubServer {
         BrandArea.register();
         NineArea.register();
         PersonalArea.register();
+        HalfFareArea.register();
     }
 
     private StubServer() {

@@ -12,6 +12,7 @@ import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.elmerix.shoppingguide.page.brand.bean.BrandBean;
 import com.elmerix.shoppingguide.page.brand.bean.BrandColumnBean;
 import com.elmerix.shoppingguide.page.brand.bean.BrandListBean;
+import com.elmerix.shoppingguide.model.RushBuyRoundBean;
 import com.elmerix.shoppingguide.page.index.home.bean.ModuleGoods;
 import com.elmerix.shoppingguide.page.index.nine.bean.NineConfigBean;
 import com.dtk.lib_base.entity.UserFansEntity;
@@ -104,4 +105,13 @@ public interface ApiService {
     @Headers("urlname:cms_java")
     @GET("/api/personal/invite-poster")
     Observable<BaseResult<InvitePosterEntity>> getInvitePoster(@QueryMap Map<String, String> params);
+
+    @Headers("urlname:cms_java")
+    @GET("/api/half-fare/rounds")
+    Observable<BaseResult<List<RushBuyRoundBean>>> getHalfFareRounds(@QueryMap Map<String, String> params);
+
+    /** roundId, page, pageSize: a half-price round's goods. */
+    @Headers("urlname:cms_java")
+    @GET("/api/half-fare/goods")
+    Observable<BaseResult<ModuleGoods>> getHalfFareGoods(@QueryMap Map<String, String> params);
 }

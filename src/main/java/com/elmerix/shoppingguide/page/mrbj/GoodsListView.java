@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.elmerix.shoppingguide.model.RushBuyRoundBean;
-import com.elmerix.shoppingguide.page.list.contract.BaseListView;
+import com.elmerix.shoppingguide.page.list.presenter.BaseListView;
 import com.elmerix.shoppingguide.widget.recycler.BetterRecyclerView;
 
 public interface GoodsListView extends BaseListView{

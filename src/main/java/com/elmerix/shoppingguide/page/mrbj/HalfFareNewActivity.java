@@ -17,16 +17,16 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.dataoke.shoppingguide.app490125.R;
 import com.elmerix.shoppingguide.base.BaseFgActivity;
-import com.elmerix.shoppingguide.helper.ShareHelper;
+import com.elmerix.shoppingguide.share.ShareHelper;
 import com.elmerix.shoppingguide.page.mrbj.presenter.HalfFareActivityPresenter;
 import com.elmerix.shoppingguide.page.mrbj.presenter.HalfFarePresenter;
-import com.elmerix.shoppingguide.util.clipboard.ClipboardHelper;
-import com.elmerix.shoppingguide.util.stat.tracker.PageStatUtil;
+import com.elmerix.shoppingguide.util.common.ClipboardHelper;
+import com.elmerix.shoppingguide.util.stat.page.PageStatUtil;
 import com.elmerix.shoppingguide.widget.HackyViewPager;
 import com.elmerix.shoppingguide.widget.dialog.CommonShareDialogFragment;
 import com.elmerix.shoppingguide.widget.toast.ToastUtil;
@@ -34,7 +34,7 @@ import com.dtk.lib_base.entity.ShareContentBean;
 import com.dtk.lib_base.util.StatusBarUtil;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.dtk.lib_view.tablayout.CustomTabLayout;
-import com.dtk.share.UmengShareHelper;
+import com.dtk.share.SocialShareUtil;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -70,7 +70,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareView 
     @OnClick(R.id.image_share)
     void share() {
         // share
-        ShareHelper.getInstance().shareContent(getApplicationContext(), ShareHelper.shareBaseUrl, ShareHelper.shareSource, "4", "HalfPrice", (shareBean) -> {
+        ShareHelper.getInstance().getShareContent(getApplicationContext(), ShareHelper.SHARE_TYPE, ShareHelper.SHARE_SOURCE, "4", "HalfPrice", (shareBean) -> {
             showShareDialog(shareBean);
         });
     }
@@ -129,7 +129,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareView 
     }
 
     private void applyStatusBarPadding() {
-        StatusBarUtil.setPaddingForStatusBar(this, linear_top_bac, true);
+        StatusBarUtil.setTitleBar(this, linear_top_bac, true);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareView 
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListener() {
 
     }
 
@@ -208,28 +208,28 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareView 
     @Override
     public void showLoading(String msg) {
         if (loadStatusView != null) {
-            loadStatusView.showLoadingState();
+            loadStatusView.showLoading();
         }
     }
 
     @Override
     public void hideLoading() {
         if (loadStatusView != null) {
-            loadStatusView.showContentState();
+            loadStatusView.showContent();
         }
     }
 
     @Override
     public void showError(Throwable error) {
         if (loadStatusView != null) {
-            loadStatusView.showErrorState();
+            loadStatusView.showError();
         }
     }
 
     @Override
     public void showEmpty() {
         if (loadStatusView != null) {
-            loadStatusView.showEmptyState();
+            loadStatusView.showEmpty();
         }
     }
 
@@ -246,16 +246,16 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareView 
      */
     private void showShareDialog(ShareContentBean shareContentBean) {
         CommonShareDialogFragment commonShareDialogFragment = CommonShareDialogFragment.newInstance();
-        commonShareDialogFragment.a(bp_(), "CommonShareDialogFragment");
+        commonShareDialogFragment.show(getSupportFragmentManager(), "CommonShareDialogFragment");
         commonShareDialogFragment.setShareListener(new CommonShareDialogFragment.OnShareItemListener() {
             @Override
-            public void onShareClick(int shareType) {
+            public void onItemSelected(int shareType) {
                 switch (shareType) {
                     case 2:
-                        l.a(HalfFareNewActivity.this).a(shareContentBean.getImg()).j().b(new j<Bitmap>() {
+                        Glide.with(HalfFareNewActivity.this).load(shareContentBean.getImg()).asBitmap().into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
-                                UmengShareHelper.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN,
+                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                SocialShareUtil.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN,
                                         shareContentBean.getShortUrl(), shareContentBean.getTitle(), shareContentBean.getAbs(),
                                         resource, new UMShareListener() {
                                             @Override
@@ -281,21 +281,21 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareView 
                             }
 
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
-                                super.a(e, errorDrawable);
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
                                 Toast.makeText(HalfFareNewActivity.this.getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
                             }
                         });
                         break;
                     case 4:
-                        ClipboardHelper.copyToClipboard(shareContentBean.getShortUrl());
+                        ClipboardHelper.copyText(shareContentBean.getShortUrl());
                         ToastUtil.showShort("");
                         break;
                     case 1:
-                        l.a(HalfFareNewActivity.this).a(shareContentBean.getImg()).j().b(new j<Bitmap>() {
+                        Glide.with(HalfFareNewActivity.this).load(shareContentBean.getImg()).asBitmap().into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
-                                UmengShareHelper.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.QQ,
+                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                SocialShareUtil.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.QQ,
                                         shareContentBean.getShortUrl(), shareContentBean.getTitle(), shareContentBean.getAbs(),
                                         null, new UMShareListener() {
                                             @Override
@@ -321,17 +321,17 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareView 
                             }
 
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
-                                super.a(e, errorDrawable);
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
                                 Toast.makeText(HalfFareNewActivity.this.getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
                             }
                         });
                         break;
                     case 7:
-                        l.a(HalfFareNewActivity.this).a(shareContentBean.getImg()).j().b(new j<Bitmap>() {
+                        Glide.with(HalfFareNewActivity.this).load(shareContentBean.getImg()).asBitmap().into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
-                                UmengShareHelper.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE,
+                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                SocialShareUtil.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE,
                                         shareContentBean.getShortUrl(), shareContentBean.getTitle(), shareContentBean.getAbs(),
                                         null, new UMShareListener() {
                                             @Override
@@ -357,22 +357,22 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareView 
                             }
 
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
-                                super.a(e, errorDrawable);
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
                                 Toast.makeText(HalfFareNewActivity.this.getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
                             }
                         });
                         break;
                     case 3:
-                        l.a(HalfFareNewActivity.this).a(shareContentBean.getImg()).j().b(new j<Bitmap>() {
+                        Glide.with(HalfFareNewActivity.this).load(shareContentBean.getImg()).asBitmap().into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
-                                UmengShareHelper.getInstance().shareText(HalfFareNewActivity.this, shareContentBean.getTitle() + shareContentBean.getShortUrl(), shareContentBean.getImg());
+                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                SocialShareUtil.getInstance().shareTextWithImage(HalfFareNewActivity.this, shareContentBean.getTitle() + shareContentBean.getShortUrl(), shareContentBean.getImg());
                             }
 
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
-                                super.a(e, errorDrawable);
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
                                 Toast.makeText(HalfFareNewActivity.this.getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
                             }
                         });

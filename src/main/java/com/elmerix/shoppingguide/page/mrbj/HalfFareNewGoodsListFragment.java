@@ -3,7 +3,7 @@ package com.elmerix.shoppingguide.page.mrbj;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -19,19 +19,19 @@ import com.elmerix.shoppingguide.model.RushBuyRoundBean;
 import com.elmerix.shoppingguide.page.mrbj.presenter.GoodsListPresenter;
 import com.elmerix.shoppingguide.page.mrbj.presenter.GoodsListPresenterImpl;
 import com.elmerix.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.elmerix.shoppingguide.util.stat.tracker.PageStatUtil;
-import com.elmerix.shoppingguide.util.stat.tracker.event.EventTracker;
+import com.elmerix.shoppingguide.util.stat.page.PageStatUtil;
+import com.elmerix.shoppingguide.util.analytics.event.track.EventTracker;
 import com.elmerix.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.mvp.BaseFragment;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
-import com.ethanhua.skeleton.d_2;
-import com.ethanhua.skeleton.e_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 /**
  * Description : 每日半价 商品列表页
  */
 public class HalfFareNewGoodsListFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.c_2, com.bigkoo.convenientbanner.listener.a_2, GoodsListView {
+        com.aspsine.swipetoloadlayout.OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, GoodsListView {
 
     @Bind(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
@@ -48,7 +48,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements
     String roundShowText;
     private LinearLayoutManager layoutManager;
     private int loadedCount = 0;
-    private e_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     private int pageIndex;
 
     public HalfFareNewGoodsListFragment() {
@@ -61,28 +61,28 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements
         args.putSerializable("page_index", index);
         args.putSerializable("page_from_stat", pageStatClick);
         HalfFareNewGoodsListFragment fragment = new HalfFareNewGoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
-        roundBean = (RushBuyRoundBean) r().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = r().getInt("page_index");
-        pageStat = EventTracker.buildPageStat(false, r().getString("page_from_stat", ""), "每日半价栏目页");
+        pageIndex = getArguments().getInt("page_index");
+        pageStat = EventTracker.buildKey(false, getArguments().getString("page_from_stat", ""), "每日半价栏目页");
         roundShowText = "" + roundShow;
-        fullStat = EventTracker.buildPageStat(false, pageStat, roundShowText);
+        fullStat = EventTracker.buildKey(false, pageStat, roundShowText);
     }
 
     @Override
     protected void initView() {
         setRetryListener();
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(x().getApplicationContext(), 10016, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10016, 5));
         isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -92,18 +92,18 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements
     protected void onVisible() {
         super.onVisible();
         if (roundShow == null) {
-            roundBean = (RushBuyRoundBean) r().getSerializable("page_obj");
+            roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
             roundShow = roundBean.getRound_show();
-            pageIndex = r().getInt("page_index");
-            pageStat = EventTracker.buildPageStat(false, r().getString("page_from_stat", ""), "每日半价栏目页");
+            pageIndex = getArguments().getInt("page_index");
+            pageStat = EventTracker.buildKey(false, getArguments().getString("page_from_stat", ""), "每日半价栏目页");
             roundShowText = "" + roundShow;
-            fullStat = EventTracker.buildPageStat(false, pageStat, roundShowText);
+            fullStat = EventTracker.buildKey(false, pageStat, roundShowText);
         }
         try {
-            EventTracker.trackEvent(mActivity.getApplicationContext(), "click", roundShowText, pageStat, "normal", null);
+            EventTracker.track(activity.getApplicationContext(), "click", roundShowText, pageStat, "normal", null);
         } catch (Exception e) {
         }
-        PageStatUtil.trackPage(mActivity.getApplicationContext(), roundShow + "");
+        PageStatUtil.trackPage(activity.getApplicationContext(), roundShow + "");
     }
 
     @Override
@@ -116,16 +116,16 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements
 
     @Override
     protected void lazyLoad() {
-        if (isFragmentVisible && isPrepared && recyclerGoodsList != null) {
+        if (isVisibleToUser && isPrepared && recyclerGoodsList != null) {
             presenter.setPageIndex(1);
             if (recyclerGoodsList.getAdapter() == null) {
-                if (x() != null) {
+                if (getActivity() != null) {
                     presenter.initAdapter();
                     // initial load
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setPageIndex(layoutManager.v());
+                presenter.setPageIndex(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -136,22 +136,22 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    public void b(@ag Bundle outState) {
-        super.b(outState);
+    public void onCreate(@Nullable Bundle outState) {
+        super.onCreate(outState);
     }
 
     @Override
-    public void a_(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -210,7 +210,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements
     }
 
     @Override
-    public void k_() {
+    public void onRefresh() {
         // pull-to-refresh
         presenter.loadData(70001);
     }
@@ -218,31 +218,31 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements
     @Override
     public void showLoading(String msg) {
         hideLoading();
-        skeletonScreen = d_2.a(loadStatusView).a(R.layout.view_layout_skeleton_half_fare)
-                .a(false).a();
+        skeletonScreen = Skeleton.bind(loadStatusView).load(R.layout.view_layout_skeleton_half_fare)
+                .shimmer(false).show();
     }
 
     @Override
     public void hideLoading() {
         if (loadStatusView != null) {
-            loadStatusView.showContentState();
+            loadStatusView.showContent();
         }
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 
     @Override
     public void showError(Throwable error) {
         hideLoading();
-        loadStatusView.showErrorState();
+        loadStatusView.showError();
     }
 
     @Override
     public void showEmpty() {
         hideLoading();
         if (loadStatusView != null) {
-            loadStatusView.showEmptyState();
+            loadStatusView.showEmpty();
         }
     }
 

@@ -10,6 +10,7 @@ import com.elmerix.shoppingguide.page.brand.BrandActivity;
 import com.elmerix.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.elmerix.shoppingguide.page.index.aindex.IndexActivity;
 import com.elmerix.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
+import com.elmerix.shoppingguide.page.mrbj.HalfFareNewActivity;
 import com.elmerix.shoppingguide.page.personal.fans.FansActivity;
 import com.elmerix.shoppingguide.page.personal.invite.InviteActivity;
 
@@ -41,6 +42,7 @@ public class JumpNavigator {
         ROUTES.put(TYPE_GOODS, (activity, bean) -> GoodsDetailActivity.start(activity, bean.getUrl(), 0));
         ROUTES.put(TYPE_HOME_PICK, start(IndexActivity.class));
         ROUTES.put(20, start(BrandActivity.class));
+        ROUTES.put(21, start(HalfFareNewActivity.class)); // half-price
         ROUTES.put(TYPE_NINE_GATHER, (activity, bean) -> activity.startActivity(new Intent(activity, NineGatherGoodsListActivity.class).putExtra("intent_tag", bean.getUrl()).putExtra("intent_title", bean.getTitle())));
         ROUTES.put(25, start(InviteActivity.class)); // invite friends
         ROUTES.put(26, start(FansActivity.class)); // my fans
