@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -19,11 +19,12 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.elmerix.shoppingguide.page.detail.adapter.GoodsTopPageAdapter;
 import com.elmerix.shoppingguide.util.display.DensityUtil;
-import com.dtk.lib_base.common.ViewUtil;
+import com.dtk.lib_base.image.ViewUtil;
 import com.dtk.lib_base.entity.LocalGoodsResourceBean;
 import com.dtk.lib_base.utinity.UrlUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -75,12 +76,12 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public void clearDisposables() {
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.a();
+            disposables.clear();
         }
     }
 
@@ -96,7 +97,7 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
     }
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -123,13 +124,13 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
                 VideoPlayerFragment3 fragment = new VideoPlayerFragment3();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("bean", bean);
-                fragment.g(bundle);
+                fragment.setArguments(bundle);
                 fragments.add(fragment);
             } else {
                 fragments.add(ImageDetailFragment1.newInstance(bean.getUrl(), resources, false));
             }
         }
-        pagerAdapter = new GoodsTopPageAdapter(this.bp_(), fragments);
+        pagerAdapter = new GoodsTopPageAdapter(this.getSupportFragmentManager(), fragments);
 
         // Every page stays alive, so a video fragment keeps its state when swiped away; it is
         // paused through onPageHide rather than destroyed.
@@ -138,7 +139,7 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
         // currentPosition still holds the previous page here, so the old page is hidden before the
         // field is overwritten and the new page is shown. A failure in either step is swallowed so
         // that the indicator still updates.
-        view_pager.a(new ViewPager.f_2() {
+        view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -173,7 +174,7 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
         });
         // Jumps to the starting index without animation. If the index falls outside the list,
         // updatePageIndicator throws, because it calls resources.get(currentPosition).
-        view_pager.a(currentPosition, false);
+        view_pager.setCurrentItem(currentPosition, false);
         updatePageIndicator();
     }
 
@@ -208,8 +209,8 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
                     simplePagerTitleView.setOnClickListener(v -> {
 
                         // Tab 0 jumps to page 0, and any other tab jumps to page 1.
-                        magicIndicator.a(index);
-                        magicIndicator.a(index, 0, 0);
+                        magicIndicator.onPageSelected(index);
+                        magicIndicator.onPageScrolled(index, 0, 0);
                         if (index == 0) {
                             view_pager.setCurrentItem(0);
                         } else {
@@ -224,8 +225,8 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
                     net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                     indicator.setMode(1);
                     indicator.setColors(getResources().getColor(com.dataoke.shoppingguide.app490125.R.color.white));
-                    indicator.setLineHeight(DensityUtil.dip2px(2));
-                    indicator.setRoundRadius(DensityUtil.dip2px(1));
+                    indicator.setLineHeight(DensityUtil.dp2px(2));
+                    indicator.setRoundRadius(DensityUtil.dp2px(1));
                     return indicator;
                 }
             });
@@ -251,8 +252,8 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
             tv_indicore.setText(String.format(Locale.CHINESE, "%d/%d", currentPosition + 1, resources.size()));
             int type = resources.get(currentPosition).getType();
             tv_save_img.setVisibility(type == 3 ? View.GONE : View.VISIBLE);
-            magicIndicator.a(type == 3 ? 0 : 1);
-            magicIndicator.a(type == 3 ? 0 : 1, 0, 0);
+            magicIndicator.onPageSelected(type == 3 ? 0 : 1);
+            magicIndicator.onPageScrolled(type == 3 ? 0 : 1, 0, 0);
         }
     }
 
@@ -261,7 +262,7 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
      * grant them.
      */
     private void saveCurrentImage() {
-        addDisposable(new RxPermissions(this).d(
+        addDisposable(new RxPermissions(this).request(
                 "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE")
                 .subscribe(aBoolean -> {
@@ -280,19 +281,19 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
             return;
         }
         String mImgUrl = UrlUtil.normalize(resources.get(currentPosition).getUrl());
-        l.a(this).a(mImgUrl).j()
-                .b(new j<Bitmap>() {
+        Glide.with(this).load(mImgUrl).asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
 
                     @Override
-                    public void a(Bitmap loadedImage, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap loadedImage, GlideAnimation<? super Bitmap> glideAnimation) {
                         // The file is saved at quality 85 and named with the current time and page
                         // index, for example "dtk1700000000000_2.jpg".
                         ViewUtil.saveBitmap(GoodsResourceBroswerActivity.this, loadedImage, 85, "dtk" + System.currentTimeMillis() + "_" + currentPosition + ".jpg");
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
-                        super.a(e, errorDrawable);
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                         Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -307,7 +308,7 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
         super.onDestroy();
         // Disposes any pending permission request when the activity is destroyed.
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 }

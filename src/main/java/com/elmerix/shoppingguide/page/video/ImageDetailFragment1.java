@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dtk.lib_base.entity.LocalGoodsResourceBean;
-import com.dtk.lib_base.network.NetworkUtil;
+import com.dtk.lib_base.util.NetworkUtil;
 import com.dtk.lib_base.utinity.UrlUtil;
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -31,12 +31,12 @@ public class ImageDetailFragment1 extends Fragment {
         args.putParcelableArrayList("list", resources);
         args.putBoolean("clickble", clickble);
         ImageDetailFragment1 fragment = new ImageDetailFragment1();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated with a null parent, so layout params from the XML root are not
         // applied.
         rootView = inflater.inflate(com.dataoke.shoppingguide.app490125.R.layout.view_fragment_image_detail, null);
@@ -48,9 +48,9 @@ public class ImageDetailFragment1 extends Fragment {
 
     private void readArguments() {
         Bundle args;
-        if ((args = r()) != null) {
-            resources = r().getParcelableArrayList("list");
-            clickable = r().getBoolean("clickble");
+        if ((args = getArguments()) != null) {
+            resources = getArguments().getParcelableArrayList("list");
+            clickable = getArguments().getBoolean("clickble");
             // A missing URL is turned into an empty string before normalization.
             imageUrl = UrlUtil.normalize(args.getString("imgUrl", ""));
         }
@@ -58,28 +58,28 @@ public class ImageDetailFragment1 extends Fragment {
 
     private void initView() {
         photoView = (PhotoView) rootView.findViewById(com.dataoke.shoppingguide.app490125.R.id.imageView);
-        if (x() != null) {
-            x().D_();
+        if (getActivity() != null) {
+            getActivity().supportStartPostponedEnterTransition();
         }
 
         loadImage();
 
         photoView.setOnClickListener(v -> {
             if (clickable) {
-                a(GoodsResourceBroswerActivity.createIntent(x(), resources, 0));
+                startActivity(GoodsResourceBroswerActivity.createIntent(getActivity(), resources, 0));
             }
         });
     }
 
     private void loadImage() {
         // T_() is checked first, and when it is true no load is started.
-        if (!T_()) {
+        if (!isDetached()) {
             // A different placeholder is used on mobile networks.
-            l.a(this).a(imageUrl).f().d(NetworkUtil.isMobileNetwork(x().getApplicationContext())
+            Glide.with(this).load(imageUrl).dontAnimate().placeholder(NetworkUtil.isMobileNetwork(getActivity().getApplicationContext())
                     ? com.dataoke.shoppingguide.app490125.R.drawable.view_pic_placde_holder_ljxh
-                    : com.dataoke.shoppingguide.app490125.R.drawable.view_pic_placde_holder).a(photoView);
-            if (x() != null) {
-                x().D_();
+                    : com.dataoke.shoppingguide.app490125.R.drawable.view_pic_placde_holder).into(photoView);
+            if (getActivity() != null) {
+                getActivity().supportStartPostponedEnterTransition();
             }
         }
     }

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dtk.lib_base.entity.LocalGoodsResourceBean;
-import com.dtk.lib_base.network.NetworkUtil;
+import com.dtk.lib_base.util.NetworkUtil;
 import com.dtk.lib_base.utinity.UrlUtil;
 
 import java.util.ArrayList;
@@ -34,12 +34,12 @@ public class ImageDetailFragment2 extends Fragment {
         // This is the index the browser opens at on tap; it defaults to 0 when absent.
         args.putInt("position", position);
         ImageDetailFragment2 fragment = new ImageDetailFragment2();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(com.dataoke.shoppingguide.app490125.R.layout.view_fragment_image_detail2, null);
         readArguments();
         initView();
@@ -48,34 +48,34 @@ public class ImageDetailFragment2 extends Fragment {
 
     private void readArguments() {
         Bundle args;
-        if ((args = r()) != null) {
+        if ((args = getArguments()) != null) {
             imageUrl = UrlUtil.normalize(args.getString("imgUrl", ""));
-            resources = r().getParcelableArrayList("list");
-            clickable = r().getBoolean("clickble");
-            position = r().getInt("position");
+            resources = getArguments().getParcelableArrayList("list");
+            clickable = getArguments().getBoolean("clickble");
+            position = getArguments().getInt("position");
         }
     }
 
     private void initView() {
         imageView = (ImageView) rootView.findViewById(com.dataoke.shoppingguide.app490125.R.id.imageView);
-        if (x() != null) {
-            x().D_();
+        if (getActivity() != null) {
+            getActivity().supportStartPostponedEnterTransition();
         }
         loadImage();
         imageView.setOnClickListener(v -> {
             if (clickable) {
-                a(GoodsResourceBroswerActivity.createIntent(x(), resources, position));
+                startActivity(GoodsResourceBroswerActivity.createIntent(getActivity(), resources, position));
             }
         });
     }
 
     private void loadImage() {
-        if (!T_()) {
+        if (!isDetached()) {
             // A different placeholder is used on mobile networks. Unlike ImageDetailFragment1, no
-            // x().D_() call follows the load.
-            l.a(this).a(imageUrl).f().d(NetworkUtil.isMobileNetwork(x().getApplicationContext())
+            // supportStartPostponedEnterTransition() call follows the load.
+            Glide.with(this).load(imageUrl).dontAnimate().placeholder(NetworkUtil.isMobileNetwork(getActivity().getApplicationContext())
                     ? com.dataoke.shoppingguide.app490125.R.drawable.view_pic_placde_holder_ljxh
-                    : com.dataoke.shoppingguide.app490125.R.drawable.view_pic_placde_holder).a(imageView);
+                    : com.dataoke.shoppingguide.app490125.R.drawable.view_pic_placde_holder).into(imageView);
 
         }
     }

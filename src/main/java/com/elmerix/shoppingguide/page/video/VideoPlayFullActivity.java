@@ -3,7 +3,7 @@ package com.elmerix.shoppingguide.page.video;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 
 import com.dataoke.shoppingguide.app490125.R;
@@ -24,7 +24,7 @@ public class VideoPlayFullActivity extends FragmentActivity {
     }
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play_full);
         findViewById(R.id.img_back).setOnClickListener(v -> finish());
@@ -35,9 +35,9 @@ public class VideoPlayFullActivity extends FragmentActivity {
         // An intent without "url" leaves the current content unchanged.
         if (intent != null && intent.hasExtra("url")) {
             String url = intent.getStringExtra("url");
-            bp_().a()
-                    .b(com.umeng.umcrash.R.id.content, VideoPlayerFragment2.newInstance(new LocalGoodsResourceBean(3, "", url), new ArrayList<LocalGoodsResourceBean>(), false))
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content, VideoPlayerFragment2.newInstance(new LocalGoodsResourceBean(3, "", url), new ArrayList<LocalGoodsResourceBean>(), false))
+                    .commit();
         }
     }
 

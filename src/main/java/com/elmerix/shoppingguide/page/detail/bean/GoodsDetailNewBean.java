@@ -1,5 +1,7 @@
 package com.elmerix.shoppingguide.page.detail.bean;
 
+import java.util.List;
+
 /**
  * A Taobao goods as its detail page and the goods lists show it.
  */
@@ -18,6 +20,8 @@ public class GoodsDetailNewBean {
     private boolean collected;
     private int isTmall;
     private long couponEndTime;
+    private List<String> imgs;
+    private String video;
 
     public String getId() {
         return id;
@@ -69,5 +73,15 @@ public class GoodsDetailNewBean {
 
     public long getCouponEndTime() {
         return couponEndTime;
+    }
+
+    /** The goods' pictures after the main one. */
+    public List<String> getImgs() {
+        return imgs;
+    }
+
+    /** The goods' video, or null. */
+    public String getVideo() {
+        return video;
     }
 }

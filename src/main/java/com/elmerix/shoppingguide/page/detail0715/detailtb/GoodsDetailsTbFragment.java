@@ -2,6 +2,8 @@ package com.elmerix.shoppingguide.page.detail0715.detailtb;
 
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app490125.R;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.CommentIntroResponse;
+import com.dtk.lib_base.entity.LocalGoodsResourceBean;
 import com.dtk.lib_base.entity.ShopInfoResponse;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
@@ -20,13 +23,17 @@ import com.dtk.lib_view.imageview.SuperDraweeView;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.elmerix.shoppingguide.constants.ResultCodes;
 import com.elmerix.shoppingguide.page.detail.GoodsSharePosterActivity;
+import com.elmerix.shoppingguide.page.detail.adapter.GoodsTopPageAdapter;
 import com.elmerix.shoppingguide.page.detail.bean.DetailPicBean;
 import com.elmerix.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.elmerix.shoppingguide.page.detail0715.net.DetailExRepository;
 import com.elmerix.shoppingguide.page.detail0715.net.DetailPlatformRepository;
+import com.elmerix.shoppingguide.page.video.ImageDetailFragment2;
+import com.elmerix.shoppingguide.page.video.VideoPlayFullActivity;
 import com.elmerix.shoppingguide.util.display.DensityUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -101,15 +108,15 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment {
         pics.clear();
         ((ViewGroup) root.findViewById(R.id.layout_detail_pics)).removeAllViews();
         if (detailType == 1) {
-            load(DetailPlatformRepository.INSTANCE.fetchJdGoodsDetails(params(null)), g -> showGoods(g.getMainPic(),
+            load(DetailPlatformRepository.INSTANCE.fetchJdGoodsDetails(params(null)), g -> showGoods(g.getMainPic(), null, null,
                     new GoodsShareBean(g.getId(), g.getTitle(), g.getActualPrice(), g.getOriginalPrice(),
                             g.getCouponPrice(), 0, g.getCouponEndTime())));
         } else if (detailType == 2) {
-            load(DetailPlatformRepository.INSTANCE.fetchPddGoodsDetail(params(null)), g -> showGoods(g.getMainPic(),
+            load(DetailPlatformRepository.INSTANCE.fetchPddGoodsDetail(params(null)), g -> showGoods(g.getMainPic(), null, null,
                     new GoodsShareBean(g.getId(), g.getTitle(), g.getActualPrice(), g.getOriginalPrice(),
                             g.getCouponPrice(), 0, g.getCouponEndTime())));
         } else {
-            load(DetailExRepository.INSTANCE.fetchBasicDetails(params("goods/detail")), g -> showGoods(g.getMainPic(),
+            load(DetailExRepository.INSTANCE.fetchBasicDetails(params("goods/detail")), g -> showGoods(g.getMainPic(), g.getImgs(), g.getVideo(),
                     new GoodsShareBean(g.getId(), g.getTitle(), g.getActualPrice(), g.getOriginalPrice(),
                             g.getCouponPrice(), g.getIsTmall(), g.getCouponEndTime())));
         }
@@ -141,16 +148,40 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment {
                 }, e -> loadStatusView.showError());
     }
 
-    private void showGoods(String mainPic, GoodsShareBean goods) {
+    private void showGoods(String mainPic, List<String> imgs, String video, GoodsShareBean goods) {
         this.goods = goods;
         pics.add(0, mainPic);
-        ImageLoader.with(activity).loadImage(mainPic, (SuperDraweeView) root.findViewById(R.id.img_goods_pic));
+        showPictures(mainPic, imgs, video);
         text(R.id.tv_goods_title, goods.getTitle());
         text(R.id.tv_goods_price, "¥" + goods.getPrice());
         text(R.id.tv_goods_price_origin, "¥" + goods.getOriginal_price())
                 .getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         text(R.id.tv_goods_coupon, activity.getString(R.string.detail_coupon, goods.getQuan_price()));
         loadStatusView.showContent();
+    }
+
+    /**
+     * The goods' pictures, the main one first, in the top pager; a picture's tap opens the browser
+     * of the goods' video and pictures at that picture, and the video button plays the video.
+     */
+    private void showPictures(String mainPic, List<String> imgs, String video) {
+        ArrayList<LocalGoodsResourceBean> resources = new ArrayList<>();
+        if (!TextUtils.isEmpty(video)) {
+            resources.add(new LocalGoodsResourceBean(LocalGoodsResourceBean.TYPE_VIDEO, mainPic, video));
+        }
+        int first = resources.size();
+        resources.add(new LocalGoodsResourceBean(LocalGoodsResourceBean.TYPE_PICTURE, "", mainPic));
+        for (String img : imgs == null ? Collections.<String>emptyList() : imgs) {
+            resources.add(new LocalGoodsResourceBean(LocalGoodsResourceBean.TYPE_PICTURE, "", img));
+        }
+        List<Fragment> pages = new ArrayList<>();
+        for (int i = first; i < resources.size(); i++) {
+            pages.add(ImageDetailFragment2.newInstance(resources.get(i).getUrl(), resources, true, i));
+        }
+        ((ViewPager) root.findViewById(R.id.pager_goods_pics)).setAdapter(new GoodsTopPageAdapter(getChildFragmentManager(), pages));
+        View play = root.findViewById(R.id.btn_goods_video);
+        play.setVisibility(first > 0 ? View.VISIBLE : View.GONE);
+        play.setOnClickListener(v -> startActivity(VideoPlayFullActivity.newIntent(activity, video)));
     }
 
     private void showShop(ShopInfoResponse.Shop shop) {
