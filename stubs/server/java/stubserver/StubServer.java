@@ -42,6 +42,7 @@ public final class StubServer {
         NineArea.register();
         PersonalArea.register();
         ThingsArea.register();
+        HalfFareArea.register();
     }
 
     private StubServer() {

@@ -14,6 +14,7 @@ import com.dtk.lib_base.entity.ThingsCategoryBean;
 import com.elmerix.shoppingguide.page.brand.bean.BrandBean;
 import com.elmerix.shoppingguide.page.brand.bean.BrandColumnBean;
 import com.elmerix.shoppingguide.page.brand.bean.BrandListBean;
+import com.elmerix.shoppingguide.model.RushBuyRoundBean;
 import com.elmerix.shoppingguide.page.index.home.bean.ModuleGoods;
 import com.elmerix.shoppingguide.page.index.nine.bean.NineConfigBean;
 import com.dtk.lib_base.entity.UserFansEntity;
@@ -115,4 +116,13 @@ public interface ApiService {
     @Headers("urlname:base")
     @GET("/")
     Observable<BaseResult<GoodsThingsBean>> getThingsList(@QueryMap Map<String, String> params);
+
+    @Headers("urlname:cms_java")
+    @GET("/api/half-fare/rounds")
+    Observable<BaseResult<List<RushBuyRoundBean>>> getHalfFareRounds(@QueryMap Map<String, String> params);
+
+    /** roundId, page, pageSize: a half-price round's goods. */
+    @Headers("urlname:cms_java")
+    @GET("/api/half-fare/goods")
+    Observable<BaseResult<ModuleGoods>> getHalfFareGoods(@QueryMap Map<String, String> params);
 }
