@@ -9,12 +9,13 @@ import static stubserver.Json.sortDown;
 import static stubserver.StubServer.base;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * The home tab (home.json): its config, its pages, the pick feed (the modules, then the Taobao
- * goods by sales, of category cid when given) and a category's Taobao goods (cid; sort 0 as
- * listed, 1 by sales, 2 by price from the lowest; paged).
+ * The home tab (home.json): its config, its pages, the pick feed (the modules, then the picked
+ * goods, or a category's best-selling Taobao goods when a pushed url names cid) and a category's
+ * Taobao goods (cid; sort 0 as listed, 1 by sales, 2 by price from the lowest; paged).
  */
 final class HomeArea {
 
@@ -27,7 +28,15 @@ final class HomeArea {
         base("home/pick", req -> {
             JsonObject pick = new JsonObject();
             pick.add("modules", data("home.json").get("modules"));
-            pick.add("goods", page(sortDown(category(req), "monthSales"), req).get("list"));
+            JsonArray goods = new JsonArray();
+            if (req.intParam("cid", 0) != 0) {
+                goods = page(sortDown(category(req), "monthSales"), req).getAsJsonArray("list");
+            } else {
+                for (JsonElement id : data("home.json").getAsJsonArray("pick")) {
+                    goods.addAll(filter(goods(), g -> g.get("id").equals(id)));
+                }
+            }
+            pick.add("goods", goods);
             return ok(pick);
         });
         base("home/goods", req -> {

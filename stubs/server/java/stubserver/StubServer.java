@@ -38,6 +38,11 @@ public final class StubServer {
         SearchArea.register();
         SignInArea.register();
         CommentsArea.register();
+        BrandArea.register();
+        NineArea.register();
+        PersonalArea.register();
+        ThingsArea.register();
+        HalfFareArea.register();
         HomeArea.register();
     }
 

@@ -1,5 +1,7 @@
 package com.elmerix.shoppingguide.page.detail.bean;
 
+import java.util.List;
+
 /**
  * A Taobao goods as its detail page and the goods lists show it.
  */
@@ -16,6 +18,10 @@ public class GoodsDetailNewBean {
     private String desc;
     private String shopId;
     private boolean collected;
+    private int isTmall;
+    private long couponEndTime;
+    private List<String> imgs;
+    private String video;
 
     public String getId() {
         return id;
@@ -59,5 +65,23 @@ public class GoodsDetailNewBean {
 
     public boolean isCollected() {
         return collected;
+    }
+
+    public int getIsTmall() {
+        return isTmall;
+    }
+
+    public long getCouponEndTime() {
+        return couponEndTime;
+    }
+
+    /** The goods' pictures after the main one. */
+    public List<String> getImgs() {
+        return imgs;
+    }
+
+    /** The goods' video, or null. */
+    public String getVideo() {
+        return video;
     }
 }

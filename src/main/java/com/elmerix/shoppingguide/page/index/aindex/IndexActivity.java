@@ -10,12 +10,18 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.dataoke.shoppingguide.app490125.R;
+import com.dtk.lib_base.entity.IntentDataBean;
+import com.dtk.lib_base.mvp.BaseFragment;
 import com.elmerix.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.elmerix.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.elmerix.shoppingguide.page.index.personal.IndexPersonalFragment;
+import com.elmerix.shoppingguide.page.index.things.IndexThingsFragment;
+import com.elmerix.shoppingguide.util.route.jump.JumpNavigator;
 
 /**
  * The main screen: the top-level pages (home, 9.9, things, mine) in one container, switched by the
- * bottom tab bar. It draws under a translucent status bar; pushes (extras INTENT_FROM_TYPE and
- * intentBean) go to the home tab, and the back key first closes the home tab's category grid.
+ * bottom tab bar. It draws under a translucent status bar, and the back key first closes the home
+ * tab's category grid.
  */
 public class IndexActivity extends FragmentActivity implements View.OnClickListener {
 
@@ -24,6 +30,8 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     private final View[] tabs = new View[TAB_IDS.length];
 
     private final Fragment[] pages = new Fragment[TAB_IDS.length];
+
+    private int current;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +55,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     }
 
     public void selectTab(int index) {
+        current = index;
         IndexHomeNewFragment.homeTabSelected = index == 0;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
@@ -67,31 +76,34 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     }
 
     /**
-     * The page of a tab, made the first time the tab is selected; a tab without one shows nothing.
+     * A push goes to the page shown; one of the home pick page shows the home tab first.
      */
-    private Fragment createPage(int index) {
-        switch (index) {
-            case 0:
-                return IndexHomeNewFragment.newInstance("index_home");
-            default:
-                return null;
-        }
-    }
-
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        selectTab(0);
-        if (IndexHomeNewFragment.isViewCreated) {
-            ((IndexHomeNewFragment) pages[0]).onNewIntent(intent);
+        IntentDataBean bean = (IntentDataBean) intent.getSerializableExtra("intentBean");
+        if (bean != null && bean.getType() == JumpNavigator.TYPE_HOME_PICK) {
+            selectTab(0);
+        }
+        if (pages[current] instanceof BaseFragment) {
+            ((BaseFragment) pages[current]).onNewIntent(intent);
         }
     }
 
     @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (pages[current] instanceof IndexNineNewFragment
+                && ((IndexNineNewFragment) pages[current]).shouldInterceptKey(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
     public void onBackPressed() {
-        if (IndexHomeNewFragment.homeTabSelected && IndexHomeNewFragment.isViewCreated
-                && ((IndexHomeNewFragment) pages[0]).handleBackKey(KeyEvent.KEYCODE_BACK, null)) {
+        if (pages[current] instanceof IndexHomeNewFragment
+                && ((IndexHomeNewFragment) pages[current]).handleBackKey(KeyEvent.KEYCODE_BACK, null)) {
             return;
         }
         super.onBackPressed();
@@ -101,5 +113,23 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
      * A pull to refresh of the home pick page; the bottom bar has nothing loaded to refresh.
      */
     public void onHomeRefresh() {
+    }
+
+    /**
+     * The page of a tab, made the first time the tab is selected; a tab without one shows nothing.
+     */
+    private Fragment createPage(int index) {
+        switch (index) {
+            case 0:
+                return IndexHomeNewFragment.newInstance("index_home");
+            case 1:
+                return IndexNineNewFragment.newInstance("nine");
+            case 2:
+                return new IndexThingsFragment();
+            case 3:
+                return new IndexPersonalFragment();
+            default:
+                return null;
+        }
     }
 }

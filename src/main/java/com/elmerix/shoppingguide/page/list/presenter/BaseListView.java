@@ -1,7 +1,7 @@
 package com.elmerix.shoppingguide.page.list.presenter;
 
 /**
- * What a list presenter asks of its page: the load states, and the retry of the error state.
+ * A screen with a list loaded from the server: its load states, and the retry of a failed load.
  */
 public interface BaseListView {
 
@@ -13,6 +13,6 @@ public interface BaseListView {
 
     void showEmpty();
 
-    /** Sets what a tap on the error state's retry reloads. */
+    /** Sets the retry of the error state up; called before the first load. */
     void setRetryListener();
 }

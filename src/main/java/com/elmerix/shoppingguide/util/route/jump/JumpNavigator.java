@@ -7,8 +7,13 @@ import android.util.Log;
 
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.JumpBean;
+import com.elmerix.shoppingguide.page.brand.BrandActivity;
 import com.elmerix.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.elmerix.shoppingguide.page.index.aindex.IndexActivity;
+import com.elmerix.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
+import com.elmerix.shoppingguide.page.mrbj.HalfFareNewActivity;
+import com.elmerix.shoppingguide.page.personal.fans.FansActivity;
+import com.elmerix.shoppingguide.page.personal.invite.InviteActivity;
 import com.elmerix.shoppingguide.page.personal.msg.MessageActivity;
 import com.elmerix.shoppingguide.page.user0719.page.user.SignInNewActivity;
 
@@ -33,6 +38,8 @@ public class JumpNavigator {
     public static final int TYPE_WEB = 6;
     /** The home tab's pick page with a url (IndexHomeNewFragment.onNewIntent). */
     public static final int TYPE_HOME_PICK = 13;
+    /** A nine gather goods list: the value is its tag, the title its title. */
+    public static final int TYPE_NINE_GATHER = 22;
     /** Search (the home search bar). */
     public static final int TYPE_SEARCH = 24;
     public static final int TYPE_SIGN_IN = 27;
@@ -43,6 +50,11 @@ public class JumpNavigator {
     static {
         ROUTES.put(TYPE_GOODS, (activity, bean) -> GoodsDetailActivity.start(activity, bean.getUrl(), 0));
         ROUTES.put(TYPE_HOME_PICK, start(IndexActivity.class));
+        ROUTES.put(20, start(BrandActivity.class));
+        ROUTES.put(21, start(HalfFareNewActivity.class)); // half-price
+        ROUTES.put(TYPE_NINE_GATHER, (activity, bean) -> activity.startActivity(new Intent(activity, NineGatherGoodsListActivity.class).putExtra("intent_tag", bean.getUrl()).putExtra("intent_title", bean.getTitle())));
+        ROUTES.put(25, start(InviteActivity.class)); // invite friends
+        ROUTES.put(26, start(FansActivity.class)); // my fans
         ROUTES.put(TYPE_WEB, (activity, bean) -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.getUrl()))));
         ROUTES.put(TYPE_SIGN_IN, start(SignInNewActivity.class));
         ROUTES.put(TYPE_MESSAGES, start(MessageActivity.class));

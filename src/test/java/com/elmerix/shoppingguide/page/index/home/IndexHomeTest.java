@@ -151,7 +151,7 @@ public class IndexHomeTest {
 
     @Test
     public void homeTabShowsSearchBarCategoryTabsAndPickFeed() throws Exception {
-        waitFor(() -> shows("纯棉宽松短袖T恤"));
+        waitFor(() -> shows("碎花雪纺连衣裙"));
         assertTrue(shows("搜索商品名或粘贴宝贝标题"));
         for (String tab : new String[]{"精选", "女装", "美食", "数码", "专题"}) {
             assertTrue(tab, shows(tab));
@@ -161,18 +161,18 @@ public class IndexHomeTest {
     @Test
     public void categoryTabShowsItsGoodsSortedPagedAndRefreshed() throws Exception {
         tap("女装");
-        waitFor(() -> shows("碎花雪纺连衣裙"));
+        waitFor(() -> shows("短款牛仔外套"));
         RecyclerView list = page().findViewById(R.id.swipe_target);
         assertEquals(10 + 1, list.getAdapter().getItemCount());
-        assertFalse(shows("每日坚果30包"));
+        assertFalse(shows("纯棉宽松短袖T恤"));
 
         tap("价格");
         waitFor(() -> "修身吊带背心".equals(title(list, 0)));
-        assertEquals("纯棉宽松短袖T恤", title(list, 1));
+        assertEquals("冰丝垂感阔腿裤", title(list, 1));
 
         list.scrollBy(0, 100000);
-        waitFor(() -> list.getAdapter().getItemCount() == 14 + 1);
-        assertEquals("双面呢羊毛大衣", title(list, 13));
+        waitFor(() -> list.getAdapter().getItemCount() == 12 + 1);
+        assertEquals("双面呢羊毛大衣", title(list, 11));
         assertTrue(shows("没有更多数据了"));
 
         list.scrollBy(0, -100000);
@@ -208,7 +208,7 @@ public class IndexHomeTest {
 
         StubServer.ensureStarted();
         tap("重新加载");
-        waitFor(() -> shows("纯棉宽松短袖T恤"));
+        waitFor(() -> shows("碎花雪纺连衣裙"));
         assertTrue(shows("搜索商品名或粘贴宝贝标题"));
     }
 
@@ -245,7 +245,7 @@ public class IndexHomeTest {
 
     @Test
     public void jigsawModulesShowTheirPicturesAndATapFollowsItsJump() throws Exception {
-        waitFor(() -> shows("纯棉宽松短袖T恤"));
+        waitFor(() -> shows("碎花雪纺连衣裙"));
         ImageView first = page().findViewById(R.id.img1);
         waitFor(() -> first.getDrawable() != null);
 
@@ -301,11 +301,11 @@ public class IndexHomeTest {
 
     @Test
     public void pushesGoToTheHomeTabsPickFeedOrOpenTheirWebPage() throws Exception {
-        waitFor(() -> shows("纯棉宽松短袖T恤"));
+        waitFor(() -> shows("碎花雪纺连衣裙"));
         tap("我的");
         controller.newIntent(push(13, "/?r=home/pick&cid=2"));
         try {
-            waitFor(() -> shows("零食大礼包") && !shows("纯棉宽松短袖T恤"));
+            waitFor(() -> shows("每日坚果30包") && !shows("碎花雪纺连衣裙"));
         } finally {
             HomePickPresenterImpl.pickUrl = "";
         }
