@@ -1,5 +1,8 @@
 package com.elmerix.shoppingguide;
 
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,6 +35,11 @@ public class AppStart {
     public void start() throws Exception {
         StubServer.ensureStarted();
         Activity activity = Robolectric.setupActivity(IndexActivity.class);
+        for (int i = 0; i < 100; i++) {
+            // the answers and pictures arrive on the main thread
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
         View root = activity.getWindow().getDecorView();
         printTexts(root);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
