@@ -2,7 +2,7 @@ package com.elmerix.shoppingguide.page.search0724.searchjd;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.view.aa;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.AppCompatImageButton;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -21,8 +21,8 @@ import com.elmerix.shoppingguide.page.search0724.SearchPreFragment;
 import com.elmerix.shoppingguide.page.search0724.contract.SearchContract;
 import com.elmerix.shoppingguide.page.search0724.presenter.SearchPreTbPresenter;
 import com.elmerix.shoppingguide.util.route.jump.JumpNavigator;
-import com.elmerix.shoppingguide.util.ui.ColorUtils;
-import com.elmerix.shoppingguide.util.ui.DensityUtil;
+import com.elmerix.shoppingguide.util.display.ColorUtils;
+import com.elmerix.shoppingguide.util.display.DensityUtil;
 import com.elmerix.shoppingguide.widget.toast.ToastUtil;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.SearchBannerBean;
@@ -31,7 +31,6 @@ import com.dtk.lib_base.entity.SearchPreHistoryChangePoster;
 import com.dtk.lib_base.entity.SearchRankBean;
 import com.dtk.lib_base.log.LogUtil;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
-import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_view.flowview.FlowLayout;
 import com.dtk.lib_view.flowview.TagAdapter;
 import com.dtk.lib_view.flowview.TagFlowLayout;
@@ -50,11 +49,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * Taobao pre-search presenter and layout.
  */
 public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchContract.SearchPreTbView {
-
-    @Override
-    protected BasePresenter buildPresenter() {
-        return createPresenter();
-    }
 
     /**
      * Records the history fold state: 2 means folded to two lines, 3 means expanded to three. 0
@@ -88,7 +82,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
 
         // The parent fragment is cast to SearchPreFragment. Tag clicks pass their keyword to it,
         // and they are ignored while it is null.
-        searchPreFragment = (SearchPreFragment) G();
+        searchPreFragment = (SearchPreFragment) getParentFragment();
         /** EventBus Register */
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -98,7 +92,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
         linear_search_clear_history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((SearchPreTbPresenter) getPresenter()).clearSearchHistory(x().getApplicationContext());
+                ((SearchPreTbPresenter) getPresenter()).clearHistory(getActivity().getApplicationContext());
             }
         });
 
@@ -128,18 +122,18 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void U_() {
-        super.U_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void V_() {
-        super.V_();
+    public void onPause() {
+        super.onPause();
 
     }
 
@@ -157,8 +151,8 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
         // repeat loads on later visibility changes. History refreshes after that come through the
         // event handler.
         if (isVisible && isPrepared && pendingInitialLoad) {
-            ((SearchPreTbPresenter) getPresenter()).loadSearchHistory(x().getApplicationContext());
-            ((SearchPreTbPresenter) getPresenter()).loadHotSearch(x().getApplicationContext());
+            ((SearchPreTbPresenter) getPresenter()).loadHistory(getActivity().getApplicationContext());
+            ((SearchPreTbPresenter) getPresenter()).loadHotWords(getActivity().getApplicationContext());
             pendingInitialLoad = false;
         }
 
@@ -172,8 +166,8 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             onVisible();
         }
@@ -190,14 +184,14 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
     }
 
     @Override
-    public void onError(Throwable throwable) {
-        super.onError(throwable);
+    public void showError(Throwable throwable) {
+        super.showError(throwable);
     }
 
     private boolean pendingInitialLoad = true;
 
     @Override
-    public void showToast(String msg) {
+    public void showMessage(String msg) {
         ToastUtil.showShort(msg);
     }
 
@@ -277,12 +271,12 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
     private View createHistoryItemView(Goods_Search_History goods_search_history) {
         // Inflated with the parent but attachToRoot false, so the view takes the parent's layout
         // params and the flow layout adds it itself.
-        RelativeLayout itemBase = (RelativeLayout) LayoutInflater.from(x().getApplicationContext()).inflate(R.layout.search_layout_modules_init_item_history, flowlayout_search_history, false);
+        RelativeLayout itemBase = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.search_layout_modules_init_item_history, flowlayout_search_history, false);
         LinearLayout linear_item_search_new_history_text_bac = (LinearLayout) itemBase.findViewById(R.id.linear_item_search_new_history_text_bac);
         TextView tv_item_search_new_history_name = (TextView) itemBase.findViewById(R.id.tv_item_search_new_history_name);
 
         linear_item_search_new_history_text_bac.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
-        tv_item_search_new_history_name.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_title));
+        tv_item_search_new_history_name.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
 
         String tv_history_name = goods_search_history.getKeyword();
         LogUtil.log("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + tv_history_name);
@@ -296,7 +290,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
             // The history keyword is used both as the shown text and as the query, with 0 as the
             // last argument.
             SearchBean searchBean = new SearchBean(goods_search_history.getKeyword(), goods_search_history.getKeyword(), 0);
-            searchPreFragment.startSearch(searchBean);
+            searchPreFragment.doSearch(searchBean);
         }
     }
 
@@ -327,16 +321,14 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
             });
         } else {
             // An empty list, including one where every item was filtered out as assigned, hides
-            // the block and asks the presenter for hot search again. The repeated empty replies
-            // can keep requesting.
+            // the block.
             linear_search_new_hot_base.setVisibility(View.GONE);
-            ((SearchPreTbPresenter) getPresenter()).loadHotSearch(x().getApplicationContext());
         }
     }
 
     private View createHotItemView(Goods_Search_Hot_New goods_search_hot) {
 
-        RelativeLayout itemBase = (RelativeLayout) LayoutInflater.from(x().getApplicationContext()).inflate(R.layout.layout_search_modules_init_item_hot, flowlayout_search_hot, false);
+        RelativeLayout itemBase = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.layout_search_modules_init_item_hot, flowlayout_search_hot, false);
         RelativeLayout relative_item_search_new_hot_base = (RelativeLayout) itemBase.findViewById(R.id.relative_item_search_new_hot_base);
         LinearLayout linear_item_search_new_hot_text_base = (LinearLayout) itemBase.findViewById(R.id.linear_item_search_new_hot_text_base);
         TextView tv_item_search_new_hot_name = (TextView) itemBase.findViewById(R.id.tv_item_search_new_hot_name);
@@ -353,7 +345,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
         LinearLayout linear_item_search_new_hot_text_bac = (LinearLayout) itemBase.findViewById(R.id.linear_item_search_new_hot_text_bac);
         String bg_color = goods_search_hot.getBg_color();
         if (!TextUtils.isEmpty(bg_color)) {
-            aa.a(linear_item_search_new_hot_text_bac, ColorUtils.toColorStateList(ColorUtils.parseColor(bg_color)));
+            ViewCompat.setBackgroundTintList(linear_item_search_new_hot_text_bac, ColorUtils.toColorStateList(ColorUtils.parseColor(bg_color)));
         }
         // Tag
 
@@ -377,7 +369,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
             // Bg Color
             String tag_tint = goods_search_hot.getTag_tint();
             if (!TextUtils.isEmpty(tag_tint)) {
-                aa.a(linear_item_search_new_hot_tag_base, ColorUtils.toColorStateList(ColorUtils.parseColor(tag_tint)));
+                ViewCompat.setBackgroundTintList(linear_item_search_new_hot_tag_base, ColorUtils.toColorStateList(ColorUtils.parseColor(tag_tint)));
             }
         } else {
             relative_item_search_new_hot_base.setPadding(0, 0, 0, 0);
@@ -397,7 +389,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
 
             if (searchPreFragment != null) {
                 SearchBean searchBean = new SearchBean(goods_search_hot.getDescribe(), goods_search_hot.getDescribe(), 0);
-                searchPreFragment.startSearch(searchBean);
+                searchPreFragment.doSearch(searchBean);
             }
         } else if (goods_search_hot.getAct() == 2) {
 
@@ -406,7 +398,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
             intentDataBean.setTitle(goods_search_hot.getName());
             intentDataBean.setType(goods_search_hot.getType());
             intentDataBean.setUrl(goods_search_hot.getUrl());
-            JumpNavigator.jump(intentDataBean, x());
+            JumpNavigator.navigate(intentDataBean, getActivity());
 
         }
     }
@@ -414,13 +406,13 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
     //******************************************* Interface Implements 接口实现「Local Impl」 ***********************************************
 
     @Override
-    public void onSearchHistoryLoaded(List<Goods_Search_History> lsh) {
+    public void onHistoryLoaded(List<Goods_Search_History> lsh) {
         final List<Goods_Search_History> datas = lsh;
         showHistory(-1, datas);
     }
 
     @Override
-    public void onHotSearchLoaded(List<Goods_Search_Hot_New> lsh) {
+    public void onHotWordsLoaded(List<Goods_Search_Hot_New> lsh) {
         // Items with assign equal to 1 are dropped. A null or empty reply leaves the current hot
         // view unchanged and does not reload.
         if (lsh != null && !lsh.isEmpty()) {
@@ -478,14 +470,14 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
     }
 
     @Override
-    public void onSearchBannerLoaded(List<SearchBannerBean> sbl) {
+    public void onBannerLoaded(List<SearchBannerBean> sbl) {
         final List<SearchBannerBean> bannerList = sbl;
         if (bannerList != null && !bannerList.isEmpty()) {
         }
     }
 
     @Override
-    public void onSearchRankLoaded(List<SearchRankBean> srl) {
+    public void onRankListLoaded(List<SearchRankBean> srl) {
         final List<SearchRankBean> resultList = srl;
         if (resultList != null && !resultList.isEmpty()) {
         }
@@ -498,18 +490,18 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
          */
         boolean isChange = searchPreHistoryChangePoster.isChange();
         if (isChange) {
-            ((SearchPreTbPresenter) getPresenter()).loadSearchHistory(x().getApplicationContext());
+            ((SearchPreTbPresenter) getPresenter()).loadHistory(getActivity().getApplicationContext());
         }
     }
 
     @Override
-    public void ar_() {
+    public void onDestroy() {
         /** EventBus UnRegister */
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
         /** EventBus UnRegister */
 
-        super.ar_();
+        super.onDestroy();
     }
 }

@@ -20,9 +20,9 @@ import com.elmerix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.elmerix.shoppingguide.page.search0724.SearchPreFragment;
 import com.elmerix.shoppingguide.page.search0724.contract.SearchContract;
 import com.elmerix.shoppingguide.page.search0724.presenter.SearchPreTbPresenter;
-import com.elmerix.shoppingguide.util.view.ColorUtils;
-import com.elmerix.shoppingguide.util.view.DensityUtil;
-import com.elmerix.shoppingguide.util.jump.intent.JumpNavigator;
+import com.elmerix.shoppingguide.util.display.ColorUtils;
+import com.elmerix.shoppingguide.util.display.DensityUtil;
+import com.elmerix.shoppingguide.util.route.jump.JumpNavigator;
 import com.elmerix.shoppingguide.widget.toast.ToastUtil;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.SearchBannerBean;
@@ -31,7 +31,6 @@ import com.dtk.lib_base.entity.SearchPreHistoryChangePoster;
 import com.dtk.lib_base.entity.SearchRankBean;
 import com.dtk.lib_base.log.LogUtil;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
-import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_view.flowview.FlowLayout;
 import com.dtk.lib_view.flowview.TagAdapter;
 import com.dtk.lib_view.flowview.TagFlowLayout;
@@ -52,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchContract.SearchPreTbView {
 
     /**
-     * Only shown or hidden here: setSearchBanner leaves banner lists unhandled, so this section
+     * Only shown or hidden here: onBannerLoaded leaves banner lists unhandled, so this section
      * keeps whatever visibility the layout gives it.
      */
     @Bind(R.id.linear_search_history_base)
@@ -84,11 +83,6 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
     private int historyExpandState;
     private SearchPreFragment searchPreFragment;
 
-    @Override
-    protected BasePresenter buildPresenter() {
-        return createPresenter();
-    }
-
     public static SearchPrePddFragment newInstance() {
         Bundle args = new Bundle();
         SearchPrePddFragment fragment = new SearchPrePddFragment();
@@ -111,9 +105,9 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
     @Override
     protected void initView(View view) {
 
-        // G() is cast straight to SearchPreFragment, so this fragment must be hosted inside one or
+        // getParentFragment() is cast straight to SearchPreFragment, so this fragment must be hosted inside one or
         // a ClassCastException follows; the click handlers still null-check the field.
-        searchPreFragment = (SearchPreFragment) G();
+        searchPreFragment = (SearchPreFragment) getParentFragment();
         // 注册EventBus
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -123,7 +117,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
         linear_search_clear_history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((SearchPreTbPresenter) getPresenter()).clearSearchHistory(x().getApplicationContext());
+                ((SearchPreTbPresenter) getPresenter()).clearHistory(getActivity().getApplicationContext());
             }
         });
 
@@ -186,7 +180,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
             flowlayout_search_history.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
-                    // Reads from the list captured at bind time; a later setSearchHistory builds a
+                    // Reads from the list captured at bind time; a later onHistoryLoaded builds a
                     // new adapter and listener, so positions always match the current tags.
                     onHistoryTagClick(histories.get(position));
                     return true;
@@ -198,7 +192,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
                 }
             });
 
-            // setSearchHistory always passes -1, so each new history list is measured again and
+            // onHistoryLoaded always passes -1, so each new history list is measured again and
             // the collapse state is reset.
             if (mode == -1) {
                 // 布局完成后根据行数决定是否显示展开按钮
@@ -235,16 +229,16 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
      */
     private View createHistoryItemView(Goods_Search_History history) {
         RelativeLayout itemGoodsView = (RelativeLayout) LayoutInflater
-                .from(x().getApplicationContext())
+                .from(getActivity().getApplicationContext())
                 .inflate(R.layout.search_layout_modules_init_item_history, flowlayout_search_history, false);
         LinearLayout linear_item_search_new_history_text_bac = (LinearLayout) itemGoodsView.findViewById(R.id.linear_item_search_new_history_text_bac);
         TextView tv_item_search_new_history_name = (TextView) itemGoodsView.findViewById(R.id.tv_item_search_new_history_name);
 
         linear_item_search_new_history_text_bac.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
-        tv_item_search_new_history_name.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_title));
+        tv_item_search_new_history_name.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
 
         String keyword = history.getKeyword();
-        LogUtil.debug("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + keyword);
+        LogUtil.log("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + keyword);
         tv_item_search_new_history_name.setText(keyword);
         return itemGoodsView;
     }
@@ -254,7 +248,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
      */
     private void onHistoryTagClick(Goods_Search_History history) {
         if (searchPreFragment != null) {
-            searchPreFragment.startSearch(new SearchBean(history.getKeyword(), history.getKeyword(), 0));
+            searchPreFragment.doSearch(new SearchBean(history.getKeyword(), history.getKeyword(), 0));
         }
     }
 
@@ -262,12 +256,9 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
      * 热门搜索绑定
      */
     private void showHotTags(final List<Goods_Search_Hot_New> hotList) {
-        // An empty hot list triggers another getSearchHot request. If the server keeps returning
-        // only assigned entries, this repeats after every reply, because setSearchHot passes the
-        // filtered list, which can be empty.
+        // An empty hot list, such as one whose entries were all assigned, hides the block.
         if (hotList == null || hotList.isEmpty()) {
             linear_search_new_hot_base.setVisibility(View.GONE);
-            ((SearchPreTbPresenter) getPresenter()).getSearchHot(x().getApplicationContext());
         } else {
             linear_search_new_hot_base.setVisibility(View.VISIBLE);
             flowlayout_search_hot.setAdapter(new TagAdapter<Goods_Search_Hot_New>(hotList) {
@@ -296,7 +287,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
      */
     private View createHotItemView(Goods_Search_Hot_New gshn) {
         RelativeLayout itemGoodsView = (RelativeLayout) LayoutInflater
-                .from(x().getApplicationContext())
+                .from(getActivity().getApplicationContext())
                 .inflate(R.layout.layout_search_modules_init_item_hot, flowlayout_search_hot, false);
         RelativeLayout relative_item_search_new_hot_base = (RelativeLayout) itemGoodsView.findViewById(R.id.relative_item_search_new_hot_base);
         LinearLayout linear_item_search_new_hot_text_base = (LinearLayout) itemGoodsView.findViewById(R.id.linear_item_search_new_hot_text_base);
@@ -360,14 +351,14 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
             // adapter would show the describe text as the label.
             gshn.setName(gshn.getDescribe());
             if (searchPreFragment != null) {
-                searchPreFragment.startSearch(new SearchBean(gshn.getDescribe(), gshn.getDescribe(), 0));
+                searchPreFragment.doSearch(new SearchBean(gshn.getDescribe(), gshn.getDescribe(), 0));
             }
         } else if (gshn.getAct() == 2) { // 跳转
             IntentDataBean bean = new IntentDataBean();
             bean.setTitle(gshn.getName());
             bean.setType(gshn.getType());
             bean.setUrl(gshn.getUrl());
-            JumpNavigator.navigate(bean, x());
+            JumpNavigator.navigate(bean, getActivity());
         }
     }
 
@@ -386,18 +377,18 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void U_() {
-        super.U_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void V_() {
-        super.V_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -414,9 +405,9 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
         // across repeated visibility changes.
         if (isVisible && isPrepared && shouldLoadData) {
             // 请求 历史记录
-            ((SearchPreTbPresenter) getPresenter()).getSearchHistory(x().getApplicationContext());
+            ((SearchPreTbPresenter) getPresenter()).loadHistory(getActivity().getApplicationContext());
             // 请求 热门搜索
-            ((SearchPreTbPresenter) getPresenter()).getSearchHot(x().getApplicationContext());
+            ((SearchPreTbPresenter) getPresenter()).loadHotWords(getActivity().getApplicationContext());
             shouldLoadData = false;
         }
     }
@@ -428,8 +419,8 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
 
     // 处理子Fragment对用户是否可见的接口
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Only the visible case is passed on. Going invisible does not call onInvisible here.
         if (isVisibleToUser) {
             onVisible();
@@ -447,23 +438,23 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
     }
 
     @Override
-    public void onError(Throwable e) {
-        super.onError(e);
+    public void showError(Throwable e) {
+        super.showError(e);
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showMessage(String msg) {
         ToastUtil.showShort(msg);
     }
 
     @Override
-    public void setSearchHistory(List<Goods_Search_History> list) {
+    public void onHistoryLoaded(List<Goods_Search_History> list) {
         // -1 turns on the post-layout row check that decides collapsed or expanded state.
         showHistoryTags(-1, list);
     }
 
     @Override
-    public void setSearchHot(List<Goods_Search_Hot_New> list) {
+    public void onHotWordsLoaded(List<Goods_Search_Hot_New> list) {
         // A null or empty reply leaves the current hot tags untouched rather than clearing them.
         if (list != null && !list.isEmpty()) {
             // 去除指定搜索
@@ -479,14 +470,14 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
     }
 
     @Override
-    public void setSearchBanner(List<SearchBannerBean> list) {
+    public void onBannerLoaded(List<SearchBannerBean> list) {
         if (list != null && !list.isEmpty()) {
             // Banner 暂不处理
         }
     }
 
     @Override
-    public void setSearchRank(List<SearchRankBean> list) {
+    public void onRankListLoaded(List<SearchRankBean> list) {
         if (list != null && !list.isEmpty()) {
             // 榜单内容暂不处理
 
@@ -497,19 +488,19 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(SearchPreHistoryChangePoster poster) {
         // A change event reloads history from the presenter, whose reply comes back through
-        // setSearchHistory and rebuilds the tags.
+        // onHistoryLoaded and rebuilds the tags.
         if (poster.isChange()) {
-            ((SearchPreTbPresenter) getPresenter()).getSearchHistory(x().getApplicationContext());
+            ((SearchPreTbPresenter) getPresenter()).loadHistory(getActivity().getApplicationContext());
         }
     }
 
     @Override
-    public void ar_() {
+    public void onDestroy() {
         // 注销EventBus
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
 
-        super.ar_();
+        super.onDestroy();
     }
 }

@@ -103,7 +103,7 @@ public class SearchPreTbFragment
     public static SearchPreTbFragment newInstance() {
         Bundle args = new Bundle();
         SearchPreTbFragment fragment = new SearchPreTbFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -125,7 +125,7 @@ public class SearchPreTbFragment
     protected void initView(View view) {
         // The cast means this fragment must be hosted by a SearchPreFragment; doSearch calls go
         // through this reference and are skipped while it is null.
-        parentFragment = (SearchPreFragment) G();
+        parentFragment = (SearchPreFragment) getParentFragment();
 
         // 注册
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -136,7 +136,7 @@ public class SearchPreTbFragment
             @Override
             public void onClick(View v) {
                 ((SearchPreTbPresenter) getPresenter())
-                        .clearHistory(x().getApplicationContext());
+                        .clearHistory(getActivity().getApplicationContext());
             }
         });
         btn_search_history_expand.setOnClickListener(new View.OnClickListener() {
@@ -153,15 +153,15 @@ public class SearchPreTbFragment
         list_search_rank.setNestedScrollingEnabled(false);
         list_search_rank.setHasFixedSize(true);
         initRankList();
-        list_search_rank.setLayoutManager(new LinearLayoutManager(x().getApplicationContext(), LinearLayoutManager.VERTICAL, false) {
+        list_search_rank.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
         // The adapter starts with an empty list, and showRankList swaps the data in later; the
         // click listener below reads items back from this same adapter.
-        rankAdapter = new SearchRankListAdapter(x().getApplicationContext(), new ArrayList<SearchRankBean>());
+        rankAdapter = new SearchRankListAdapter(getActivity().getApplicationContext(), new ArrayList<SearchRankBean>());
         list_search_rank.setAdapter(rankAdapter);
         rankAdapter.setOnItemClickListener(new SearchRankListAdapter.OnRankItemClickListener() {
             @Override
@@ -274,13 +274,13 @@ public class SearchPreTbFragment
     }
 
     private View createHistoryView(Goods_Search_History historyBean) {
-        RelativeLayout convertView = (RelativeLayout) LayoutInflater.from(x().getApplicationContext()).inflate(R.layout.search_layout_modules_init_item_history, flowlayout_search_history, false);
+        RelativeLayout convertView = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.search_layout_modules_init_item_history, flowlayout_search_history, false);
         LinearLayout linear_item_search_new_history_text_bac = (LinearLayout) convertView.findViewById(R.id.linear_item_search_new_history_text_bac);
         TextView tv_item_search_new_history_name = (TextView) convertView.findViewById(R.id.tv_item_search_new_history_name);
         linear_item_search_new_history_text_bac.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
-        tv_item_search_new_history_name.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_title));
+        tv_item_search_new_history_name.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
         String tagName = historyBean.getKeyword();
-        LogUtil.debug("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + tagName);
+        LogUtil.log("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + tagName);
         tv_item_search_new_history_name.setText(tagName);
         return convertView;
     }
@@ -297,7 +297,7 @@ public class SearchPreTbFragment
 
     private void showHotTags(final List<Goods_Search_Hot_New> hotList) {
         // The list reaching here has already had assign == 1 entries removed. If it is empty, the
-        // section is hidden and hot words are requested again.
+        // section is hidden.
         if (null != hotList && !hotList.isEmpty()) {
             linear_search_new_hot_base.setVisibility(View.VISIBLE);
 
@@ -322,12 +322,11 @@ public class SearchPreTbFragment
 
         } else {
             linear_search_new_hot_base.setVisibility(View.GONE);
-            ((SearchPreTbPresenter) getPresenter()).loadHotWords(x().getApplicationContext());
         }
     }
 
     private View createHotView(Goods_Search_Hot_New hotBean) {
-        RelativeLayout convertView = (RelativeLayout) LayoutInflater.from(x().getApplicationContext()).inflate(R.layout.layout_search_modules_init_item_hot, flowlayout_search_hot, false);
+        RelativeLayout convertView = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.layout_search_modules_init_item_hot, flowlayout_search_hot, false);
 
         RelativeLayout relative_item_search_new_hot_base = (RelativeLayout) convertView.findViewById(R.id.relative_item_search_new_hot_base);
         LinearLayout linear_item_search_new_hot_text_base = (LinearLayout) convertView.findViewById(R.id.linear_item_search_new_hot_text_base);
@@ -341,7 +340,7 @@ public class SearchPreTbFragment
         LinearLayout linear_item_search_new_hot_text_bac = (LinearLayout) convertView.findViewById(R.id.linear_item_search_new_hot_text_bac);
         String bg_color = hotBean.getBg_color();
         if (!TextUtils.isEmpty(bg_color)) {
-            ViewCompat.setBackgroundTintList(linear_item_search_new_hot_text_bac, ColorUtils.toTintList(ColorUtils.parseColor(bg_color)));
+            ViewCompat.setBackgroundTintList(linear_item_search_new_hot_text_bac, ColorUtils.toColorStateList(ColorUtils.parseColor(bg_color)));
         }
 
         LinearLayout linear_item_search_new_hot_tag_base = (LinearLayout) convertView.findViewById(R.id.linear_item_search_new_hot_tag_base);
@@ -362,7 +361,7 @@ public class SearchPreTbFragment
             }
             String tag_tint = hotBean.getTag_tint();
             if (!TextUtils.isEmpty(tag_tint)) {
-                ViewCompat.setBackgroundTintList(linear_item_search_new_hot_tag_base, ColorUtils.toTintList(ColorUtils.parseColor(tag_tint)));
+                ViewCompat.setBackgroundTintList(linear_item_search_new_hot_tag_base, ColorUtils.toColorStateList(ColorUtils.parseColor(tag_tint)));
             }
         } else {
             relative_item_search_new_hot_base.setPadding(0, 0, 0, 0);
@@ -386,7 +385,7 @@ public class SearchPreTbFragment
             dataBean.setTitle(hotBean.getName());
             dataBean.setType(hotBean.getType());
             dataBean.setUrl(hotBean.getUrl());
-            JumpNavigator.jumpByIntentData(dataBean, x());
+            JumpNavigator.navigate(dataBean, getActivity());
         }
     }
 
@@ -401,7 +400,7 @@ public class SearchPreTbFragment
                 double w = bannerBean.getWidth() * 1.0 / bannerBean.getHeight() * 1.0;
                 int maxW = DensityUtil.getScreenWidth();
                 setBannerSize(maxW, (int) (Math.round(maxW / w + 0.5)));
-                ImageLoader.with(x().getApplicationContext()).load(pic, img_search_banner);
+                ImageLoader.with(getActivity().getApplicationContext()).loadImage(pic, img_search_banner);
 
                 linear_search_banner_base.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -410,7 +409,7 @@ public class SearchPreTbFragment
                         if (null != jumpBean) {
                             // The ad id is always passed as an empty string from here.
                             String adid = "";
-                            JumpNavigator.jumpByBean(jumpBean, adid, x());
+                            JumpNavigator.jumpByBean(jumpBean, adid, getActivity());
                         }
                     }
                 });
@@ -421,7 +420,7 @@ public class SearchPreTbFragment
             }
         } else {
             linear_search_banner_base.setVisibility(View.GONE);
-            ((SearchPreTbPresenter) getPresenter()).loadBanner(x().getApplicationContext());
+            ((SearchPreTbPresenter) getPresenter()).loadBanner(getActivity().getApplicationContext());
         }
     }
 
@@ -461,30 +460,32 @@ public class SearchPreTbFragment
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void U_() {
-        super.U_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void V_() {
-        super.V_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
         // Returning to the top on hide means the page opens at the top the next time it is shown.
-        scroll_search_hot_history_rank.scrollTo(0, 0);
+        if (scroll_search_hot_history_rank != null) {
+            scroll_search_hot_history_rank.scrollTo(0, 0);
+        }
     }
 
     /**
@@ -495,14 +496,14 @@ public class SearchPreTbFragment
 
     @Override
     protected void lazyLoad() {
-        if (isUserVisible && isPrepared && needsInitialLoad) {
+        if (isVisible && isPrepared && needsInitialLoad) {
             // All four sections are requested in parallel, and each callback fills its own block
             // independently.
             scroll_search_hot_history_rank.scrollTo(0, 0);
-            ((SearchPreTbPresenter) getPresenter()).loadHistory(x().getApplicationContext());
-            ((SearchPreTbPresenter) getPresenter()).loadHotWords(x().getApplicationContext());
-            ((SearchPreTbPresenter) getPresenter()).loadBanner(x().getApplicationContext());
-            ((SearchPreTbPresenter) getPresenter()).loadRankList(x().getApplicationContext());
+            ((SearchPreTbPresenter) getPresenter()).loadHistory(getActivity().getApplicationContext());
+            ((SearchPreTbPresenter) getPresenter()).loadHotWords(getActivity().getApplicationContext());
+            ((SearchPreTbPresenter) getPresenter()).loadBanner(getActivity().getApplicationContext());
+            ((SearchPreTbPresenter) getPresenter()).loadRankList(getActivity().getApplicationContext());
             needsInitialLoad = false;
         }
     }
@@ -513,8 +514,8 @@ public class SearchPreTbFragment
     }
 
     @Override
-    public void d(boolean isVisible) {
-        super.d(isVisible);
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
         if (isVisible) {
             onVisible();
         }
@@ -533,8 +534,8 @@ public class SearchPreTbFragment
     }
 
     @Override
-    public void onError(Throwable throwable) {
-        super.onError(throwable);
+    public void showError(Throwable throwable) {
+        super.showError(throwable);
     }
 
     @Override
@@ -587,18 +588,18 @@ public class SearchPreTbFragment
     public void Event(SearchPreHistoryChangePoster poster) {
         if (poster.isChange()) {
             ((SearchPreTbPresenter) getPresenter())
-                    .loadHistory(x().getApplicationContext());
+                    .loadHistory(getActivity().getApplicationContext());
         }
     }
 
     @Override
-    public void ar_() {
+    public void onDestroy() {
         // 取消注册
         if (EventBus.getDefault().isRegistered(this)) {
             // Unregistering here stops EventBus from keeping a reference to this fragment and
             // delivering events to it after teardown.
             EventBus.getDefault().unregister(this);
         }
-        super.ar_();
+        super.onDestroy();
     }
 }

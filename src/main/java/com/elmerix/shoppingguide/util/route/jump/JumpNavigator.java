@@ -12,6 +12,7 @@ import com.elmerix.shoppingguide.page.index.aindex.IndexActivity;
 import com.elmerix.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.elmerix.shoppingguide.page.personal.fans.FansActivity;
 import com.elmerix.shoppingguide.page.personal.invite.InviteActivity;
+import com.elmerix.shoppingguide.page.search0724.SearchActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,6 +45,7 @@ public class JumpNavigator {
         ROUTES.put(TYPE_NINE_GATHER, (activity, bean) -> activity.startActivity(new Intent(activity, NineGatherGoodsListActivity.class).putExtra("intent_tag", bean.getUrl()).putExtra("intent_title", bean.getTitle())));
         ROUTES.put(25, start(InviteActivity.class)); // invite friends
         ROUTES.put(26, start(FansActivity.class)); // my fans
+        ROUTES.put(24, start(SearchActivity.class)); // search
     }
 
     private JumpNavigator() {
