@@ -41,7 +41,9 @@ public final class StubServer {
         BrandArea.register();
         NineArea.register();
         PersonalArea.register();
+        ThingsArea.register();
         HalfFareArea.register();
+        HomeArea.register();
     }
 
     private StubServer() {

@@ -2,6 +2,7 @@ package com.dtk.lib_net.api;
 
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.dtk.lib_base.entity.GoodsThingsBean;
 import com.dtk.lib_base.entity.InvitePosterEntity;
 import com.dtk.lib_base.entity.PersonalTkConfigBean;
 import com.dtk.lib_base.entity.PointSignNotifyData;
@@ -9,6 +10,7 @@ import com.dtk.lib_base.entity.ResponseSignIn;
 import com.dtk.lib_base.entity.ResponseSignInfo;
 import com.dtk.lib_base.entity.ShareContentBean;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
+import com.dtk.lib_base.entity.ThingsCategoryBean;
 import com.elmerix.shoppingguide.page.brand.bean.BrandBean;
 import com.elmerix.shoppingguide.page.brand.bean.BrandColumnBean;
 import com.elmerix.shoppingguide.page.brand.bean.BrandListBean;
@@ -17,6 +19,9 @@ import com.elmerix.shoppingguide.page.index.home.bean.ModuleGoods;
 import com.elmerix.shoppingguide.page.index.nine.bean.NineConfigBean;
 import com.dtk.lib_base.entity.UserFansEntity;
 import com.dtk.lib_base.entity.UserFansResponse;
+import com.elmerix.shoppingguide.model.SystemDt;
+import com.elmerix.shoppingguide.page.index.home.bean.HomeCategoryBean;
+import com.elmerix.shoppingguide.page.index.home.bean.HomePickBean;
 import com.elmerix.shoppingguide.util.RetrofitProvider;
 
 import java.util.ArrayList;
@@ -27,6 +32,7 @@ import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * The shared calls of the app (sign-in, snap-up list, a goods' comments and questions); INSTANCE is
@@ -106,6 +112,15 @@ public interface ApiService {
     @GET("/api/personal/invite-poster")
     Observable<BaseResult<InvitePosterEntity>> getInvitePoster(@QueryMap Map<String, String> params);
 
+    @Headers("urlname:base")
+    @GET("/")
+    Observable<BaseResult<ThingsCategoryBean>> getThingsCategory(@QueryMap Map<String, String> params);
+
+    /** The materials of a child category ("id"), by page. */
+    @Headers("urlname:base")
+    @GET("/")
+    Observable<BaseResult<GoodsThingsBean>> getThingsList(@QueryMap Map<String, String> params);
+
     @Headers("urlname:cms_java")
     @GET("/api/half-fare/rounds")
     Observable<BaseResult<List<RushBuyRoundBean>>> getHalfFareRounds(@QueryMap Map<String, String> params);
@@ -114,4 +129,17 @@ public interface ApiService {
     @Headers("urlname:cms_java")
     @GET("/api/half-fare/goods")
     Observable<BaseResult<ModuleGoods>> getHalfFareGoods(@QueryMap Map<String, String> params);
+
+    @Headers("urlname:base")
+    @GET("/")
+    Observable<SystemDt> getHomeConfig(@QueryMap Map<String, String> params);
+
+    @Headers("urlname:base")
+    @GET("/")
+    Observable<BaseResult<List<HomeCategoryBean>>> getHomeCategories(@QueryMap Map<String, String> params);
+
+    /** The pick feed at url: the default one ("/?r=home/pick") or one that a push names. */
+    @Headers("urlname:base")
+    @GET
+    Observable<BaseResult<HomePickBean>> getHomePick(@Url String url, @QueryMap Map<String, String> params);
 }

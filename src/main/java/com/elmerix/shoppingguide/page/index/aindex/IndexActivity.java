@@ -7,15 +7,21 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.dataoke.shoppingguide.app490125.R;
+import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.mvp.BaseFragment;
+import com.elmerix.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.elmerix.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.elmerix.shoppingguide.page.index.personal.IndexPersonalFragment;
+import com.elmerix.shoppingguide.page.index.things.IndexThingsFragment;
+import com.elmerix.shoppingguide.util.route.jump.JumpNavigator;
 
 /**
  * The main screen: the top-level pages (home, 9.9, things, mine) in one container, switched by the
- * bottom tab bar.
+ * bottom tab bar. It draws under a translucent status bar, and the back key first closes the home
+ * tab's category grid.
  */
 public class IndexActivity extends FragmentActivity implements View.OnClickListener {
 
@@ -30,6 +36,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(R.layout.activity_index);
         for (int i = 0; i < TAB_IDS.length; i++) {
             tabs[i] = findViewById(TAB_IDS[i]);
@@ -49,6 +56,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
 
     public void selectTab(int index) {
         current = index;
+        IndexHomeNewFragment.homeTabSelected = index == 0;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
@@ -68,11 +76,16 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     }
 
     /**
-     * A push goes to the page shown.
+     * A push goes to the page shown; one of the home pick page shows the home tab first.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        IntentDataBean bean = (IntentDataBean) intent.getSerializableExtra("intentBean");
+        if (bean != null && bean.getType() == JumpNavigator.TYPE_HOME_PICK) {
+            selectTab(0);
+        }
         if (pages[current] instanceof BaseFragment) {
             ((BaseFragment) pages[current]).onNewIntent(intent);
         }
@@ -87,13 +100,32 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    public void onBackPressed() {
+        if (pages[current] instanceof IndexHomeNewFragment
+                && ((IndexHomeNewFragment) pages[current]).handleBackKey(KeyEvent.KEYCODE_BACK, null)) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /**
+     * A pull to refresh of the home pick page; the bottom bar has nothing loaded to refresh.
+     */
+    public void onHomeRefresh() {
+    }
+
     /**
      * The page of a tab, made the first time the tab is selected; a tab without one shows nothing.
      */
     private Fragment createPage(int index) {
         switch (index) {
+            case 0:
+                return IndexHomeNewFragment.newInstance("index_home");
             case 1:
                 return IndexNineNewFragment.newInstance("nine");
+            case 2:
+                return new IndexThingsFragment();
             case 3:
                 return new IndexPersonalFragment();
             default:

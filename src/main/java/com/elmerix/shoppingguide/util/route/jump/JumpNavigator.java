@@ -2,6 +2,7 @@ package com.elmerix.shoppingguide.util.route.jump;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 
 import com.dtk.lib_base.entity.IntentDataBean;
@@ -13,7 +14,9 @@ import com.elmerix.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.elmerix.shoppingguide.page.mrbj.HalfFareNewActivity;
 import com.elmerix.shoppingguide.page.personal.fans.FansActivity;
 import com.elmerix.shoppingguide.page.personal.invite.InviteActivity;
+import com.elmerix.shoppingguide.page.personal.msg.MessageActivity;
 import com.elmerix.shoppingguide.page.search0724.SearchActivity;
+import com.elmerix.shoppingguide.page.user0719.page.user.SignInNewActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,10 +35,16 @@ public class JumpNavigator {
 
     /** A goods (JigsawPuzzleStyle*View): the value is the goods id. */
     public static final int TYPE_GOODS = 1;
+    /** A web page: the value is its url. */
+    public static final int TYPE_WEB = 6;
     /** The home tab's pick page with a url (IndexHomeNewFragment.onNewIntent). */
     public static final int TYPE_HOME_PICK = 13;
     /** A nine gather goods list: the value is its tag, the title its title. */
     public static final int TYPE_NINE_GATHER = 22;
+    /** Search (the home search bar). */
+    public static final int TYPE_SEARCH = 24;
+    public static final int TYPE_SIGN_IN = 27;
+    public static final int TYPE_MESSAGES = 28;
 
     private static final Map<Integer, Route> ROUTES = new HashMap<>();
 
@@ -47,7 +56,10 @@ public class JumpNavigator {
         ROUTES.put(TYPE_NINE_GATHER, (activity, bean) -> activity.startActivity(new Intent(activity, NineGatherGoodsListActivity.class).putExtra("intent_tag", bean.getUrl()).putExtra("intent_title", bean.getTitle())));
         ROUTES.put(25, start(InviteActivity.class)); // invite friends
         ROUTES.put(26, start(FansActivity.class)); // my fans
-        ROUTES.put(24, start(SearchActivity.class)); // search
+        ROUTES.put(TYPE_WEB, (activity, bean) -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.getUrl()))));
+        ROUTES.put(TYPE_SIGN_IN, start(SignInNewActivity.class));
+        ROUTES.put(TYPE_MESSAGES, start(MessageActivity.class));
+        ROUTES.put(TYPE_SEARCH, start(SearchActivity.class));
     }
 
     private JumpNavigator() {

@@ -94,7 +94,18 @@ public class IndexNineNewFragmentTest {
                 return pager.getChildAt(i).findViewById(R.id.swipe_target);
             }
         }
-        return activity.findViewById(R.id.swipe_target);
+        return shownPage(activity).findViewById(R.id.swipe_target);
+    }
+
+    /** The page of the tab shown: the home tab's page beside it has views of the same ids. */
+    private static View shownPage(Activity activity) {
+        ViewGroup pages = activity.findViewById(R.id.index_container);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).isShown()) {
+                return pages.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static ActivityController<IndexActivity> openNineTab() {
@@ -115,16 +126,16 @@ public class IndexNineNewFragmentTest {
         list.scrollBy(0, 100000);
         awaitText(activity, "没有更多数据了");
         assertTrue(texts(list).contains("加厚大鼠标垫"));
-        assertEquals("12", ((TextView) activity.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
-        activity.findViewById(R.id.linear_float_btn_to_top).performClick();
+        assertEquals("12", ((TextView) shownPage(activity).findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+        shownPage(activity).findViewById(R.id.linear_float_btn_to_top).performClick();
         assertEquals(0, list.getScrollY());
-        assertFalse(activity.findViewById(R.id.relative_float_btn).isShown());
+        assertFalse(shownPage(activity).findViewById(R.id.relative_float_btn).isShown());
 
         find(activity.findViewById(R.id.tab), "美食").performClick();
         awaitText(activity, "香辣牛肉干");
         assertFalse(texts(shownList(activity)).contains("纯棉船袜5双"));
 
-        SwipeToLoadLayout swipe = activity.findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = shownPage(activity).findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         assertTrue(swipe.isRefreshing());
         await(() -> !swipe.isRefreshing() && texts(shownList(activity)).contains("香辣牛肉干"));
