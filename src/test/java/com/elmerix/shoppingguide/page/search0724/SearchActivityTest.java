@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app490125.R;
 import com.elmerix.shoppingguide.model.db.GoodsSearchHistoryDb;
 import com.elmerix.shoppingguide.page.detail0715.GoodsDetailActivity;
+import com.elmerix.shoppingguide.page.index.aindex.IndexActivity;
 import com.elmerix.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -97,9 +98,14 @@ public class SearchActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** The search screen, its Taobao tab loaded. */
+    /** The search screen as the home search bar opens it, its Taobao tab loaded. */
     private static Activity openSearch() throws Exception {
-        Activity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        Activity index = Robolectric.setupActivity(IndexActivity.class);
+        await(() -> index.findViewById(R.id.linear_index_home_search_base) != null);
+        index.findViewById(R.id.linear_index_home_search_base).performClick();
+        Intent search = started(index);
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
         await(() -> texts(page(activity)).contains("搜索榜单"));
         return activity;
     }
