@@ -15,6 +15,7 @@ import com.elmerix.shoppingguide.page.mrbj.HalfFareNewActivity;
 import com.elmerix.shoppingguide.page.personal.fans.FansActivity;
 import com.elmerix.shoppingguide.page.personal.invite.InviteActivity;
 import com.elmerix.shoppingguide.page.personal.msg.MessageActivity;
+import com.elmerix.shoppingguide.page.search0724.SearchActivity;
 import com.elmerix.shoppingguide.page.user0719.page.user.SignInNewActivity;
 
 import java.util.HashMap;
@@ -58,6 +59,7 @@ public class JumpNavigator {
         ROUTES.put(TYPE_WEB, (activity, bean) -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.getUrl()))));
         ROUTES.put(TYPE_SIGN_IN, start(SignInNewActivity.class));
         ROUTES.put(TYPE_MESSAGES, start(MessageActivity.class));
+        ROUTES.put(TYPE_SEARCH, start(SearchActivity.class));
     }
 
     private JumpNavigator() {
