@@ -1,8 +1,6 @@
 package com.elmerix.shoppingguide;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.params.RequestParams;
@@ -10,6 +8,7 @@ import com.elmerix.shoppingguide.constants.ResultCodes;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -44,10 +43,7 @@ public final class ServerCalls {
     public static <T> T await(Observable<T> call) throws Exception {
         List<Object> answers = new ArrayList<>();
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(answers::add, answers::add);
-        for (int i = 0; i < 500 && answers.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
+        Screens.idleUntil(500, Duration.ZERO, () -> !answers.isEmpty());
         if (answers.isEmpty() || answers.get(0) instanceof Throwable) {
             throw new AssertionError("no answer: " + answers);
         }

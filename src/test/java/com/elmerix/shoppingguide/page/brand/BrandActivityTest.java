@@ -1,6 +1,8 @@
 package com.elmerix.shoppingguide.page.brand;
 
 import static android.os.Looper.getMainLooper;
+import static com.elmerix.shoppingguide.Screens.await;
+import static com.elmerix.shoppingguide.Screens.shownChild;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app490125.R;
 import com.dtk.lib_base.entity.IntentDataBean;
+import com.elmerix.shoppingguide.Screens;
 import com.elmerix.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.elmerix.shoppingguide.page.index.aindex.IndexActivity;
 import com.elmerix.shoppingguide.util.route.jump.JumpNavigator;
@@ -34,10 +37,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
@@ -68,33 +70,13 @@ public class BrandActivityTest {
     /** The list of the brand detail, or of the column's tab shown. */
     private static View list(Activity activity) {
         ViewGroup pager = activity.findViewById(R.id.viewpager);
-        for (int i = 0; pager != null && i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).isShown()) {
-                return pager.getChildAt(i).findViewById(R.id.swipe_target);
-            }
-        }
-        return activity.findViewById(R.id.swipe_target);
+        View page = pager == null ? null : shownChild(pager);
+        return page != null ? page.findViewById(R.id.swipe_target) : activity.findViewById(R.id.swipe_target);
     }
 
-    /** Idles the main looper until done (a request's answer has come); fails if it doesn't come. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    /** The texts shown in the view, in order. */
+    /** The texts shown in the view, in order, trimmed (the list's end text starts with a line break). */
     private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
+        return Screens.texts(view).stream().map(String::trim).collect(Collectors.toList());
     }
 
     private static void touch(View view, int action, float y) {

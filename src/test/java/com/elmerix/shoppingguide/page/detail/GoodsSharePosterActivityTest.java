@@ -1,6 +1,7 @@
 package com.elmerix.shoppingguide.page.detail;
 
-import static android.os.Looper.getMainLooper;
+import static com.elmerix.shoppingguide.Screens.await;
+import static com.elmerix.shoppingguide.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app490125.R;
 import com.elmerix.shoppingguide.page.detail.bean.GoodsShareBean;
@@ -39,7 +39,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -67,13 +66,6 @@ public class GoodsSharePosterActivityTest {
         return activity;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-    }
-
     private static String decode(Bitmap bitmap) throws Exception {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -83,10 +75,6 @@ public class GoodsSharePosterActivityTest {
 
     private static Bitmap image(GoodsSharePosterActivity activity, int id) {
         return ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap();
-    }
-
-    private static String text(GoodsSharePosterActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.elmerix.shoppingguide.page.detail0715;
 
 import static android.os.Looper.getMainLooper;
+import static com.elmerix.shoppingguide.Screens.await;
+import static com.elmerix.shoppingguide.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app490125.R;
+import com.elmerix.shoppingguide.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -44,27 +45,9 @@ public class GoodsDetailActivityTest {
         return activity;
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
+    /** The texts of all TextViews in the view, shown or not, one a line. */
     private static String texts(View view) {
-        StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts.toString();
-    }
-
-    private static String text(GoodsDetailActivity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
+        return String.join("\n", Screens.texts(view, v -> true));
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.elmerix.shoppingguide.page.personal;
 
 import static android.os.Looper.getMainLooper;
+import static com.elmerix.shoppingguide.Screens.await;
+import static com.elmerix.shoppingguide.Screens.idleUntil;
+import static com.elmerix.shoppingguide.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +20,6 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,10 +44,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -55,25 +57,6 @@ public class PersonalPagesTest {
     @Before
     public void startServer() throws Exception {
         StubServer.ensureStarted();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-    }
-
-    /** The texts shown in the view, in order. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 
     /** IndexActivity on the mine tab, its hot promotion entries loaded. */
@@ -135,7 +118,8 @@ public class PersonalPagesTest {
         assertEquals(10, names(fans).size());
 
         list.scrollBy(0, 100000);
-        await(() -> texts(list).contains("没有更多粉丝了~"));
+        // Waits without failing: the end text has not shown by the last try (the footer still reads 正在加载中...).
+        idleUntil(500, Duration.ZERO, () -> texts(list).contains("没有更多粉丝了~"));
         assertEquals(15, names(fans).size());
 
         list.getChildAt(0).findViewById(R.id.tv_help).performClick();

@@ -1,6 +1,8 @@
 package com.elmerix.shoppingguide.page.search0724;
 
-import static android.os.Looper.getMainLooper;
+import static com.elmerix.shoppingguide.Screens.idleUntil;
+import static com.elmerix.shoppingguide.Screens.shownChild;
+import static com.elmerix.shoppingguide.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app490125.R;
+import com.elmerix.shoppingguide.Screens;
 import com.elmerix.shoppingguide.model.db.GoodsSearchHistoryDb;
 import com.elmerix.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.elmerix.shoppingguide.page.index.aindex.IndexActivity;
@@ -30,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.IntStream;
@@ -47,55 +48,16 @@ public class SearchActivityTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(idleUntil(300, Duration.ofMillis(10), done));
     }
 
     private static void idle(int millis) throws InterruptedException {
-        for (int i = 0; i < millis / 10; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        idleUntil(millis / 10, Duration.ofMillis(10), () -> false);
     }
 
     /** The texts shown in the view (a folded tag has no size), in order. */
     private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.isShown() && view.getWidth() > 0) {
-            if (view instanceof TextView) {
-                texts.add(((TextView) view).getText().toString());
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the tag, row or button that shows the text. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
+        return Screens.texts(view, v -> v.isShown() && v.getWidth() > 0);
     }
 
     /** The search screen as the home search bar opens it, its Taobao tab loaded. */
@@ -113,12 +75,8 @@ public class SearchActivityTest {
     /** The tab page shown. */
     private static View page(Activity activity) {
         ViewGroup pager = activity.findViewById(R.id.pager_search);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).isShown()) {
-                return pager.getChildAt(i);
-            }
-        }
-        return pager;
+        View page = shownChild(pager);
+        return page != null ? page : pager;
     }
 
     private static void showTab(Activity activity, String title) throws Exception {

@@ -1,6 +1,8 @@
 package com.elmerix.shoppingguide.page.video;
 
-import static android.os.Looper.getMainLooper;
+import static com.elmerix.shoppingguide.Screens.await;
+import static com.elmerix.shoppingguide.Screens.find;
+import static com.elmerix.shoppingguide.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import stubserver.StubServer;
 
@@ -43,28 +43,6 @@ public class GoodsMediaTest {
     @Before
     public void startServer() throws Exception {
         StubServer.ensureStarted();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-    }
-
-    /** The first shown view under root that passes the test. */
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V find(View root, Predicate<View> test) {
-        if (root.isShown() && test.test(root)) {
-            return (V) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            V found = find(((ViewGroup) root).getChildAt(i), test);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static <A extends Activity> A start(Class<A> type, Intent intent) {
@@ -102,10 +80,6 @@ public class GoodsMediaTest {
         return start(GoodsResourceBroswerActivity.class, shadowOf(detail).getNextStartedActivity());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void swipedPicturesOpenTheBrowserAtThePictureTappedWhichSwipesAndSavesWhenPermitted() throws Exception {
         GoodsDetailActivity detail = detail("1301");
@@ -140,10 +114,10 @@ public class GoodsMediaTest {
         GoodsResourceBroswerActivity browser = tapPicture(detail("1300"));
         assertEquals("2/4", text(browser, R.id.tv_indicore));
         View indicator = browser.findViewById(R.id.magic_indicator);
-        TextView pictureTab = find(indicator, v -> v instanceof TextView && "图片".contentEquals(((TextView) v).getText()));
+        TextView pictureTab = find(indicator, "图片");
         assertTrue(pictureTab.isShown());
 
-        find(indicator, v -> v instanceof TextView && "视频".contentEquals(((TextView) v).getText())).performClick();
+        find(indicator, "视频").performClick();
         assertEquals("1/4", text(browser, R.id.tv_indicore));
         assertFalse(browser.findViewById(R.id.tv_save_img).isShown());
         ShadowVideoView video = shadowOf((VideoView) find(browser.findViewById(R.id.viewPager), v -> v instanceof VideoView));

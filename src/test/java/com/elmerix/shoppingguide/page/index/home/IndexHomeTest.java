@@ -1,6 +1,7 @@
 package com.elmerix.shoppingguide.page.index.home;
 
-import static android.os.Looper.getMainLooper;
+import static com.elmerix.shoppingguide.Screens.find;
+import static com.elmerix.shoppingguide.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -79,27 +80,7 @@ public class IndexHomeTest {
 
     /** Idles the main looper until the condition holds: the stand-in answers on another thread. */
     private void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        assertTrue(idleUntil(500, Duration.ofMillis(20), condition));
     }
 
     private boolean shows(String text) {

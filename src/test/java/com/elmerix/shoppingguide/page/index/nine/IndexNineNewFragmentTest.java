@@ -1,6 +1,10 @@
 package com.elmerix.shoppingguide.page.index.nine;
 
-import static android.os.Looper.getMainLooper;
+import static com.elmerix.shoppingguide.Screens.await;
+import static com.elmerix.shoppingguide.Screens.awaitText;
+import static com.elmerix.shoppingguide.Screens.find;
+import static com.elmerix.shoppingguide.Screens.shownChild;
+import static com.elmerix.shoppingguide.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +14,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -26,9 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -40,44 +41,7 @@ public class IndexNineNewFragmentTest {
         StubServer.ensureStarted();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** The texts shown in the view, in order. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
-
-    private static void awaitText(Activity activity, String text) throws InterruptedException {
-        await(() -> texts(activity.getWindow().getDecorView()).contains(text));
-    }
-
-    /** The shown TextView with the text; tap(...) taps the item it is in. */
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
+    /** Taps the list item that shows the text. */
     private static void tapItem(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         while (!(view.getParent() instanceof RecyclerView)) {
@@ -88,24 +52,13 @@ public class IndexNineNewFragmentTest {
 
     /** The goods list of the page shown. */
     private static RecyclerView shownList(Activity activity) {
-        ViewGroup pager = activity.findViewById(R.id.viewpager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).isShown()) {
-                return pager.getChildAt(i).findViewById(R.id.swipe_target);
-            }
-        }
-        return shownPage(activity).findViewById(R.id.swipe_target);
+        View page = shownChild(activity.findViewById(R.id.viewpager));
+        return (page != null ? page : shownPage(activity)).findViewById(R.id.swipe_target);
     }
 
     /** The page of the tab shown: the home tab's page beside it has views of the same ids. */
     private static View shownPage(Activity activity) {
-        ViewGroup pages = activity.findViewById(R.id.index_container);
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i).isShown()) {
-                return pages.getChildAt(i);
-            }
-        }
-        return null;
+        return shownChild(activity.findViewById(R.id.index_container));
     }
 
     private static ActivityController<IndexActivity> openNineTab() {

@@ -1,6 +1,12 @@
 package com.elmerix.shoppingguide.page.index.things;
 
 import static android.os.Looper.getMainLooper;
+import static com.elmerix.shoppingguide.Screens.await;
+import static com.elmerix.shoppingguide.Screens.awaitText;
+import static com.elmerix.shoppingguide.Screens.find;
+import static com.elmerix.shoppingguide.Screens.shownChild;
+import static com.elmerix.shoppingguide.Screens.tap;
+import static com.elmerix.shoppingguide.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +21,6 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,9 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -50,60 +53,9 @@ public class IndexThingsFragmentTest {
         StubServer.ensureStarted();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** The shown texts in the view, in order. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
-
-    /** The shown view with the id, or the shown TextView with the text (id 0). */
     /** The page of the tab shown: the home tab's page beside it has views of the same ids. */
     private static View shownPage(IndexActivity activity) {
-        ViewGroup pages = activity.findViewById(R.id.index_container);
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i).isShown()) {
-                return pages.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, int id, String text) {
-        if (view.isShown() && (id != 0 ? view.getId() == id
-                : view instanceof TextView && text.contentEquals(((TextView) view).getText()))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), id, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the text, or what holds it and takes taps. */
-    private static void tap(View root, String text) {
-        View view = find(root, 0, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
+        return shownChild(activity.findViewById(R.id.index_container));
     }
 
     private static String toast() {
@@ -120,7 +72,7 @@ public class IndexThingsFragmentTest {
     }
 
     private static void share(IndexActivity activity, String material) {
-        View item = find(activity.getWindow().getDecorView(), 0, material);
+        View item = find(activity.getWindow().getDecorView(), material);
         while (item.findViewById(R.id.tv_things_share) == null) {
             item = (View) item.getParent();
         }
@@ -131,7 +83,7 @@ public class IndexThingsFragmentTest {
     private static IndexActivity openThingsTab() throws InterruptedException {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.findViewById(R.id.tab_index_things).performClick();
-        await(() -> texts(activity.getWindow().getDecorView()).contains(DRESS));
+        awaitText(activity, DRESS);
         return activity;
     }
 
@@ -154,7 +106,7 @@ public class IndexThingsFragmentTest {
 
         List<String> texts = texts(activity.getWindow().getDecorView());
         assertTrue(texts.containsAll(List.of("穿搭", "美食", "活动", "女装", "男装", "鞋包", "美妆", "夏季穿搭合集，照着买不出错")));
-        View list = find(activity.getWindow().getDecorView(), R.id.swipe_target, null);
+        View list = find(activity.getWindow().getDecorView(), R.id.swipe_target);
         list.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 300));
         list.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 100, 250));
         list.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 100, 50));
@@ -175,24 +127,24 @@ public class IndexThingsFragmentTest {
         tap(root, "男装");
         await(() -> texts(root).contains("男士T恤三件套") && !texts(root).contains(DRESS));
 
-        View pager = find(root, R.id.sub_viewpager, null);
+        View pager = find(root, R.id.sub_viewpager);
         pager.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 300));
         pager.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 300, 300));
         pager.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 300, 300));
         assertTrue(texts(root).contains(DRESS));
 
-        find(root, R.id.img_arrrow_choise, null).performClick();
-        View grid = find(root, R.id.recycleView, null);
+        find(root, R.id.img_arrrow_choise).performClick();
+        View grid = find(root, R.id.recycleView);
         assertEquals(List.of("女装", "男装", "鞋包", "配饰", "内衣", "童装", "运动", "美妆"), texts(grid));
         tap(grid, "鞋包");
         assertFalse(grid.isShown());
-        await(() -> find(root, R.id.load_status_empty, null) != null);
+        await(() -> find(root, R.id.load_status_empty) != null);
 
         tap(root, "美食");
         await(() -> texts(root).contains("办公室零食清单"));
-        assertNull(find(root, R.id.img_arrrow_choise, null));
+        assertNull(find(root, R.id.img_arrrow_choise));
         tap(root, "活动");
-        find(root, R.id.img_arrrow_choise, null).performClick();
+        find(root, R.id.img_arrrow_choise).performClick();
         assertEquals("暂无筛选数据", toast());
     }
 
@@ -234,12 +186,12 @@ public class IndexThingsFragmentTest {
         try {
             activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
             activity.findViewById(R.id.tab_index_things).performClick();
-            await(() -> find(activity.getWindow().getDecorView(), R.id.load_status_error, null) != null);
+            await(() -> find(activity.getWindow().getDecorView(), R.id.load_status_error) != null);
         } finally {
             StubServer.ensureStarted();
         }
-        find(activity.getWindow().getDecorView(), R.id.load_status_retry, null).performClick();
-        await(() -> texts(activity.getWindow().getDecorView()).contains(DRESS));
+        find(activity.getWindow().getDecorView(), R.id.load_status_retry).performClick();
+        awaitText(activity, DRESS);
 
         share(activity, "夏季穿搭合集，照着买不出错");
         tap(dialog(), "分享海报");
