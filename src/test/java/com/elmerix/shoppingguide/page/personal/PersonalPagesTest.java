@@ -2,7 +2,6 @@ package com.elmerix.shoppingguide.page.personal;
 
 import static android.os.Looper.getMainLooper;
 import static com.elmerix.shoppingguide.Screens.await;
-import static com.elmerix.shoppingguide.Screens.idleUntil;
 import static com.elmerix.shoppingguide.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -118,9 +116,10 @@ public class PersonalPagesTest {
         assertEquals(10, names(fans).size());
 
         list.scrollBy(0, 100000);
-        // Waits without failing: the end text has not shown by the last try (the footer still reads 正在加载中...).
-        idleUntil(500, Duration.ZERO, () -> texts(list).contains("没有更多粉丝了~"));
-        assertEquals(15, names(fans).size());
+        await(() -> names(fans).size() == 15);
+        // the next scroll to the end finds no more fans
+        list.scrollBy(0, 100000);
+        await(() -> texts(list).contains("没有更多粉丝了~"));
 
         list.getChildAt(0).findViewById(R.id.tv_help).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
