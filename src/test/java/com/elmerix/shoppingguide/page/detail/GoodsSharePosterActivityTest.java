@@ -16,10 +16,12 @@ import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dataoke.shoppingguide.app490125.R;
 import com.elmerix.shoppingguide.page.detail.bean.GoodsShareBean;
+import com.elmerix.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -102,6 +104,28 @@ public class GoodsSharePosterActivityTest {
         }
         GoodsSharePosterActivity given = open("101", 0, 0, 1, "http://example.com/given");
         assertEquals("http://example.com/given", decode(image(given, R.id.img_qr_share1)));
+    }
+
+    @Test
+    public void aDetailsShareOpensThePosterOfItsPictureCountAndCouponEnd() throws Exception {
+        Object[][] cases = {{"500", 0, R.id.poster_pic_1, null}, {"102", 3, R.id.poster_pic_4, "6月30日前有效"}};
+        for (Object[] c : cases) {
+            Application app = RuntimeEnvironment.getApplication();
+            GoodsDetailActivity.start(app, (String) c[0], 0);
+            GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            ViewGroup detailPics = detail.findViewById(R.id.layout_detail_pics);
+            await(() -> text(detail, R.id.tv_shop_name).length() > 0 && text(detail, R.id.tv_goods_title).length() > 0
+                    && detailPics.getChildCount() == (int) c[1]);
+            detail.findViewById(R.id.btn_share).performClick();
+            GoodsSharePosterActivity poster = Robolectric.buildActivity(GoodsSharePosterActivity.class,
+                    shadowOf(detail).getNextStartedActivity()).setup().get();
+            assertNotNull(poster.findViewById((int) c[2]));
+            assertNull(poster.findViewById(new int[]{R.id.poster_pic_2, R.id.poster_pic_5}[(int) c[1] / 3]));
+            if (c[3] != null) {
+                assertEquals(c[3], text(poster, R.id.tv_limit_date));
+            }
+        }
     }
 
     @Test

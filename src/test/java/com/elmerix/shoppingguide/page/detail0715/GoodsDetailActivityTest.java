@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app490125.R;
 import com.elmerix.shoppingguide.Screens;
+import com.elmerix.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -33,12 +36,16 @@ public class GoodsDetailActivityTest {
         StubServer.ensureStarted();
     }
 
-    /** Opens the detail as a goods click does, and waits until it has loaded. */
-    private static GoodsDetailActivity open(String id, int type) throws InterruptedException {
+    /** Opens the detail as a goods click does. */
+    private static GoodsDetailActivity start(String id, int type) {
         Application app = RuntimeEnvironment.getApplication();
         GoodsDetailActivity.start(app, id, type);
-        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(GoodsDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /** Opens the detail and waits until it has loaded. */
+    private static GoodsDetailActivity open(String id, int type) throws InterruptedException {
+        GoodsDetailActivity activity = start(id, type);
         await(() -> !activity.findViewById(R.id.load_status_loading).isShown()
                 && ((ViewGroup) activity.findViewById(R.id.layout_detail_pics)).getChildCount() > 0
                 && text(activity, R.id.tv_comments_title).length() > 0 && text(activity, R.id.tv_shop_name).length() > 0);
@@ -69,11 +76,24 @@ public class GoodsDetailActivityTest {
     }
 
     @Test
+    public void aGoodsWithoutCommentsOrDetailPicturesShowsItsGoodsAndItsRowOpensTheCommentsScreen() throws Exception {
+        GoodsDetailActivity activity = start("500", 0);
+        await(() -> text(activity, R.id.tv_shop_name).length() > 0 && text(activity, R.id.tv_goods_title).length() > 0);
+        assertFalse(Screens.idleUntil(50, Duration.ZERO, () -> activity.findViewById(R.id.load_status_view).isShown()));
+        assertEquals("碎花雪纺连衣裙女夏季收腰显瘦长裙", text(activity, R.id.tv_goods_title));
+        assertEquals("", text(activity, R.id.tv_comments_title));
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.layout_detail_pics)).getChildCount());
+
+        activity.findViewById(R.id.tv_goods_questions).performClick();
+        GoodsDetailsCommentsActivity comments = Robolectric.buildActivity(GoodsDetailsCommentsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        await(() -> comments.findViewById(R.id.load_status_empty).isShown());
+        assertEquals("500", comments.getIntent().getStringExtra(GoodsDetailsCommentsActivity.EXTRA_TB_ID));
+    }
+
+    @Test
     public void anUnknownGoodsShowsTheErrorView() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        GoodsDetailActivity.start(app, "999", 0);
-        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        GoodsDetailActivity activity = start("999", 0);
         await(() -> activity.findViewById(R.id.load_status_error).isShown());
         assertTrue(activity.findViewById(R.id.load_status_error).isShown());
     }

@@ -22,6 +22,7 @@ import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.elmerix.shoppingguide.constants.ResultCodes;
+import com.elmerix.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
 import com.elmerix.shoppingguide.page.detail.GoodsSharePosterActivity;
 import com.elmerix.shoppingguide.page.detail.adapter.GoodsTopPageAdapter;
 import com.elmerix.shoppingguide.page.detail.bean.DetailPicBean;
@@ -46,8 +47,8 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * The goods detail page: pictures, title, prices and coupon, shop and comment summary of a
  * Taobao/Tmall goods (DetailExRepository) or a JD or PDD goods (DetailPlatformRepository). The
- * comment summary opens the comments page over it (a child fragment), the share button the share
- * posters. A failed or unknown goods shows the error view, whose retry loads it again.
+ * comment summary opens the comments page over it (a child fragment), the 问大家 row the comments
+ * and questions screen, the share button the share posters. A failed or unknown goods shows the error view, whose retry loads it again.
  */
 public class GoodsDetailsTbFragment extends BaseMvpFragment {
 
@@ -89,6 +90,8 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment {
         loadStatusView = rootView.findViewById(R.id.load_status_view);
         loadStatusView.setRetryClickListener(v -> loadGoods());
         rootView.findViewById(R.id.layout_comments).setOnClickListener(v -> setCommentsPageVisible(true));
+        rootView.findViewById(R.id.tv_goods_questions).setOnClickListener(v ->
+                startActivity(GoodsDetailsCommentsActivity.newIntent(activity, goodsId)));
         rootView.findViewById(R.id.btn_share).setOnClickListener(v ->
                 GoodsSharePosterActivity.start(activity, goods, pics, detailType, null));
         loadGoods();
@@ -134,14 +137,19 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment {
         return RequestParams.build(params, activity);
     }
 
-    /** Runs the call off the main thread while the view lives; a failure shows the error view. */
+    /**
+     * Runs the call off the main thread while the view lives; a failure shows the error view, an
+     * answer without data leaves its part empty.
+     */
     private <T> void load(Observable<BaseResult<T>> call, Consumer<T> onData) {
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseResult<T>>bindToLifecycle())
                 .subscribe(result -> {
                     if (result.getStatus() == ResultCodes.SUCCESS) {
-                        onData.accept(result.getData());
+                        if (result.getData() != null) {
+                            onData.accept(result.getData());
+                        }
                     } else {
                         loadStatusView.showError();
                     }
