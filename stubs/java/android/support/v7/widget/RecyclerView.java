@@ -156,9 +156,9 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** Scrolls the item's top to the top of the list. */
+    /** Scrolls the top of the item's cell (its decoration and margin too) to the top of the list. */
     public void scrollToPosition(int position) {
-        scrollBy(0, holders.get(position).top - getScrollY());
+        scrollBy(0, holders.get(position).cellTop - getScrollY());
     }
 
     @Override
@@ -261,6 +261,8 @@ public class RecyclerView extends ViewGroup {
         int position = -1;
         int left;
         int top;
+        /** The top of its cell: the item with its decoration and margin above it. */
+        int cellTop;
 
         public ViewHolder(View itemView) {
             if (itemView == null) {
@@ -340,6 +342,7 @@ public class RecyclerView extends ViewGroup {
             child.measure(childSpec(cellWidth, horizontal, lp.width), childSpec(cellHeight, vertical, lp.height));
             holder.left = x + offsets.left + lp.leftMargin;
             holder.top = y + offsets.top + lp.topMargin;
+            holder.cellTop = y;
             int[] size = {child.getMeasuredWidth() + horizontal, child.getMeasuredHeight() + vertical};
             rv.contentWidth = Math.max(rv.contentWidth, x + size[0]);
             rv.contentHeight = Math.max(rv.contentHeight, y + size[1]);

@@ -76,7 +76,9 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     }
 
     /**
-     * A push goes to the page shown; one of the home pick page shows the home tab first.
+     * A push goes to the page shown, but a web page or the home pick page goes to the home page,
+     * whichever tab shows; the pick page shows the home tab first. A push that starts the app
+     * reaches the home page once its pages are there (IndexHomePresenter).
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -86,8 +88,9 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         if (bean != null && bean.getType() == JumpNavigator.TYPE_HOME_PICK) {
             selectTab(0);
         }
-        if (pages[current] instanceof BaseFragment) {
-            ((BaseFragment) pages[current]).onNewIntent(intent);
+        Fragment page = bean != null && bean.getType() == JumpNavigator.TYPE_WEB ? pages[0] : pages[current];
+        if (page instanceof BaseFragment) {
+            ((BaseFragment) page).onNewIntent(intent);
         }
     }
 

@@ -109,10 +109,14 @@ public class IndexHomeTest {
     }
 
     private static void pull(View layout) {
+        touch(layout, MotionEvent.ACTION_DOWN, 10);
+        touch(layout, MotionEvent.ACTION_MOVE, 300);
+        touch(layout, MotionEvent.ACTION_UP, 300);
+    }
+
+    private static void touch(View view, int action, float y) {
         long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, y, 0));
     }
 
     private static String title(RecyclerView list, int position) {
@@ -164,6 +168,27 @@ public class IndexHomeTest {
         Intent goods = next();
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("509", goods.getStringExtra(GoodsDetailActivity.EXTRA_GOODS_ID));
+    }
+
+    @Test
+    public void aDraggedHomeListShowsTheCounterThenTheToTopButtonThatTakesItBack() throws Exception {
+        waitFor(() -> shows("碎花雪纺连衣裙"));
+        for (String[] tab : new String[][]{{"精选", "碎花雪纺连衣裙", "10"}, {"女装", "短款牛仔外套", "12"}}) {
+            tap(tab[0]);
+            waitFor(() -> shows(tab[1]));
+            RecyclerView list = page().findViewById(R.id.swipe_target);
+            touch(list, MotionEvent.ACTION_DOWN, 300);
+            touch(list, MotionEvent.ACTION_MOVE, 250);
+            touch(list, MotionEvent.ACTION_MOVE, 50);
+            assertTrue(shown(activity.getWindow().getDecorView(), R.id.linear_float_btn_num));
+            assertEquals(tab[2], ((TextView) activity.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+            touch(list, MotionEvent.ACTION_UP, 50);
+            assertTrue(shown(activity.getWindow().getDecorView(), R.id.linear_float_btn_to_top));
+
+            activity.findViewById(R.id.linear_float_btn_to_top).performClick();
+            assertFalse(list.canScrollVertically(-1));
+            assertFalse(shown(activity.getWindow().getDecorView(), R.id.relative_float_btn));
+        }
     }
 
     @Test
@@ -281,19 +306,32 @@ public class IndexHomeTest {
     }
 
     @Test
-    public void pushesGoToTheHomeTabsPickFeedOrOpenTheirWebPage() throws Exception {
+    public void pushesOpenTheirWebPageOrGoToTheHomeTabsPickFeedWhicheverTabShows() throws Exception {
         waitFor(() -> shows("碎花雪纺连衣裙"));
         tap("我的");
+        controller.newIntent(push(6, "http://127.0.0.1/h5"));
+        Intent web = next();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("http://127.0.0.1/h5", web.getDataString());
+
         controller.newIntent(push(13, "/?r=home/pick&cid=2"));
         try {
             waitFor(() -> shows("每日坚果30包") && !shows("碎花雪纺连衣裙"));
         } finally {
             HomePickPresenterImpl.pickUrl = "";
         }
+    }
 
-        controller.newIntent(push(6, "http://127.0.0.1/h5"));
-        Intent web = next();
-        assertEquals(Intent.ACTION_VIEW, web.getAction());
-        assertEquals("http://127.0.0.1/h5", web.getDataString());
+    @Test
+    public void aPushThatStartsTheAppShowsItsPickFeed() throws Exception {
+        controller.destroy();
+        controller = Robolectric.buildActivity(IndexActivity.class, push(13, "/?r=home/pick&cid=2")).setup();
+        activity = controller.get();
+        try {
+            waitFor(() -> shows("每日坚果30包"));
+            assertFalse(idleUntil(20, Duration.ofMillis(20), () -> shows("碎花雪纺连衣裙")));
+        } finally {
+            HomePickPresenterImpl.pickUrl = "";
+        }
     }
 }

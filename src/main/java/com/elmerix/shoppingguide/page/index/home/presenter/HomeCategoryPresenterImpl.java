@@ -1,6 +1,6 @@
 package com.elmerix.shoppingguide.page.index.home.presenter;
 
-import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.params.RequestParams;
@@ -9,6 +9,7 @@ import com.elmerix.shoppingguide.page.detail0715.net.DetailExRepository;
 import com.elmerix.shoppingguide.page.index.home.HomeGoodsListView;
 import com.elmerix.shoppingguide.page.index.home.adapter.HomeGoodsAdapter;
 import com.elmerix.shoppingguide.page.index.home.bean.ModuleGoods;
+import com.elmerix.shoppingguide.util.FloatButtonHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,6 +41,20 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
         adapter = new HomeGoodsAdapter(view.getHostActivity());
         adapter.setOnLoadMoreListener(() -> load(page + 1), view.getGoodsRecyclerView());
         view.getGoodsRecyclerView().setAdapter(adapter);
+        view.getGoodsRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (view.getBottomLayout() != null) {
+                    FloatButtonHelper.switchFloatButton(newState, view.getBottomLayout(), view.getFilterLayout());
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // The footer after the goods is not counted.
+                setScrollPosition(Math.min(view.getGridLayoutManager().findLastVisibleItemPosition(), loaded - 1));
+            }
+        });
     }
 
     @Override
@@ -63,13 +78,15 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
         loadGoodsList(CODE_REFRESH);
     }
 
-    /** Shows "position/total" on the home tab's floating counter. */
+    /**
+     * Shows "position/total" on the home tab's floating button, which shows once the list has left
+     * its top and takes it back there.
+     */
     @Override
     public void setScrollPosition(int position) {
-        TextView current = view.getTitleView();
-        if (current != null) {
-            current.setText(String.valueOf(position));
-            view.getSubtitleView().setText(String.valueOf(total));
+        if (view.getTitleLayout() != null) {
+            FloatButtonHelper.updateFloatButton(position, "0", total, view.getTitleLayout(), view.getTitleView(),
+                    view.getSubtitleView(), view.getFilterLayout(), view.getGoodsRecyclerView());
         }
     }
 

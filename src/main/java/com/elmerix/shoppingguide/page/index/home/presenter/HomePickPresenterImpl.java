@@ -2,8 +2,8 @@ package com.elmerix.shoppingguide.page.index.home.presenter;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.api.ApiService;
@@ -16,6 +16,7 @@ import com.elmerix.shoppingguide.page.index.home.obj.HomePickData;
 import com.elmerix.shoppingguide.page.index.personal.components.JigsawPuzzleStyle2View;
 import com.elmerix.shoppingguide.page.index.personal.components.JigsawPuzzleStyle3View;
 import com.elmerix.shoppingguide.page.index.personal.components.JigsawPuzzleStyle4View;
+import com.elmerix.shoppingguide.util.FloatButtonHelper;
 
 import java.util.HashMap;
 
@@ -47,6 +48,19 @@ public class HomePickPresenterImpl implements HomePickPresenter {
     public void initList() {
         adapter = new HomeGoodsAdapter(view.getHostActivity());
         view.getNewsRecyclerView().setAdapter(adapter);
+        view.getNewsRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (view.getHomeTabLayout() != null) {
+                    FloatButtonHelper.switchFloatButton(newState, view.getHomeTabLayout(), view.getHomeTabBarLayout());
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                updatePosition(view.getStaggeredLayoutManager().findLastVisibleItemPositions(null)[1]);
+            }
+        });
     }
 
     @Override
@@ -55,6 +69,8 @@ public class HomePickPresenterImpl implements HomePickPresenter {
             view.showLoading("");
         }
         String url = TextUtils.isEmpty(pickUrl) ? DEFAULT_URL : pickUrl;
+        // The latest feed asked for shows: a load still under way is dropped.
+        requests.clear();
         requests.add(ApiService.INSTANCE.getHomePick(url, RequestParams.build(new HashMap<>(), view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -125,13 +141,16 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         requests.clear();
     }
 
-    /** Shows "position/total" on the home tab's floating counter. */
+    /**
+     * Shows "position/total" (less the modules above the goods) on the home tab's floating button,
+     * which shows once the list has left its top and takes it back there.
+     */
     @Override
     public void updatePosition(int position) {
-        TextView current = view.getHomeTabTitleView();
-        if (current != null) {
-            current.setText(String.valueOf(position));
-            view.getHomeTabSubtitleView().setText(String.valueOf(total));
+        if (view.getHomeNavRelative() != null) {
+            FloatButtonHelper.updateFloatButton(position, String.valueOf(adapter == null ? 0 : adapter.getHeaderLayoutCount()), total,
+                    view.getHomeNavRelative(), view.getHomeTabTitleView(), view.getHomeTabSubtitleView(),
+                    view.getHomeTabBarLayout(), view.getNewsRecyclerView());
         }
     }
 }

@@ -150,6 +150,10 @@ public class IndexHomePresenter {
             view.getCategoryTab().notifyDataSetChanged();
         }
         pager.setCurrentItem(selected, false);
+        if (first) {
+            // A push that started the app (IndexActivity's launch intent) needs the pages.
+            ((BaseFragment) view.asFragment()).onNewIntent(view.getHostActivity().getIntent());
+        }
     }
 
     private void showLoadError() {
