@@ -1,8 +1,9 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (not served by any registry): one
 // item layout filled by convert, header views in one item above the data, item and item-child
 // clicks, and a load-more footer below the data while a load-more listener is set. The footer
-// shows "loading" until loadMoreEnd; the listener is asked for more when the given RecyclerView
-// is scrolled to its end. Under a StaggeredGridLayoutManager the header and footer span all columns.
+// shows "loading" until loadMoreEnd; the listener is asked for more when the footer shows (the
+// given RecyclerView laid out or scrolled to its end) and no load is running. Under a
+// StaggeredGridLayoutManager the header and footer span all columns.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -95,12 +96,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView rv, int dx, int dy) {
-                    if (!loading && endText == null && !mData.isEmpty() && !rv.canScrollVertically(1)) {
-                        loading = true;
-                        loadMoreListener.onLoadMoreRequested();
-                    }
+                    loadMoreAtEnd(rv);
                 }
             });
+        }
+    }
+
+    private void loadMoreAtEnd(RecyclerView rv) {
+        if (!loading && endText == null && !mData.isEmpty() && !rv.canScrollVertically(1)) {
+            loading = true;
+            loadMoreListener.onLoadMoreRequested();
         }
     }
 
@@ -164,6 +169,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             footer.setGravity(Gravity.CENTER);
             footer.setPadding(0, 30, 0, 30);
             footer.setLayoutParams(fullSpan());
+            footer.addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> loadMoreAtEnd((RecyclerView) parent));
             view = footer;
         } else {
             view = LayoutInflater.from(mContext).inflate(layoutResId, parent, false);

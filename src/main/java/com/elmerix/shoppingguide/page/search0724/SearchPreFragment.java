@@ -177,6 +177,10 @@ public class SearchPreFragment extends BaseMvpFragment {
             return;
         }
         request(SearchApiGateway.INSTANCE.getCompleteSearchWords(params("search/suggest", word)), words -> {
+            // Too late: the box holds another word now, or a search has taken this one.
+            if (!word.equals(editSearch.getText().toString().trim()) || word.equals(keyword)) {
+                return;
+            }
             suggestAdapter.clear();
             for (SearchWordRelativeBean bean : words) {
                 suggestAdapter.add(bean.getWord());

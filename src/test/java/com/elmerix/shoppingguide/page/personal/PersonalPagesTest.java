@@ -129,6 +129,8 @@ public class PersonalPagesTest {
         FansChildActivity child = open(FansChildActivity.class, shadowOf(fans).getNextStartedActivity());
         assertTrue(texts(child.getWindow().getDecorView()).contains("小橙的粉丝"));
         assertEquals(Arrays.asList("阿花", "石头"), names(child));
+        // too short to scroll, the list reaches its end text all the same
+        await(() -> texts(child.findViewById(R.id.swipe_target)).contains("没有更多粉丝了~"));
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) fans.findViewById(R.id.tab_fans)).getChildAt(0);
         tabs.getChildAt(2).performClick();

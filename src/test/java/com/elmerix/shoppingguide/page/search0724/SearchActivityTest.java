@@ -139,8 +139,14 @@ public class SearchActivityTest {
     @Test
     public void typingSuggestsWordsASearchShowsThePlatformsGoodsFirstInHistoryEverywhereAndClearEmptiesIt() throws Exception {
         Activity activity = openSearch();
-        ((EditText) activity.findViewById(R.id.edit_search)).setText("耳");
         ListView suggestions = activity.findViewById(R.id.list_search_suggest);
+        type(activity, "耳机");
+        awaitResult(activity, "蓝牙耳机无线降噪运动款");
+        idle(300);
+        assertFalse(suggestions.isShown());
+        back(activity);
+
+        ((EditText) activity.findViewById(R.id.edit_search)).setText("耳");
         await(() -> texts(suggestions).equals(List.of("耳机")));
         suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
         awaitResult(activity, "蓝牙耳机无线降噪运动款");

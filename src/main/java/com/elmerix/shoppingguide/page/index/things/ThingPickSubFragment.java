@@ -1,5 +1,6 @@
 package com.elmerix.shoppingguide.page.index.things;
 
+import android.Manifest;
 import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
@@ -33,6 +34,7 @@ import com.elmerix.shoppingguide.util.dialog.ThingShareDialogFragment;
 import com.elmerix.shoppingguide.util.dialog.ThingShareTipDialogFragment;
 import com.elmerix.shoppingguide.util.display.DensityUtil;
 import com.elmerix.shoppingguide.widget.toast.ToastUtil;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.File;
@@ -233,8 +235,20 @@ public class ThingPickSubFragment extends BaseMvpFragment {
         channels.show(getChildFragmentManager(), "channels");
     }
 
-    /** Writes the material's pictures (or its video) to the device's Pictures (Movies) folder, one file each. */
+    /** Saves the material with the storage permission, asked for first; a refusal is told. */
     private void save(GoodsThingsBean.Data data, boolean video) {
+        new RxPermissions(activity).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(granted -> {
+                    if (granted) {
+                        write(data, video);
+                    } else {
+                        ToastUtil.showShort(activity.getString(R.string.things_save_denied));
+                    }
+                });
+    }
+
+    /** Writes the material's pictures (or its video) to the device's Pictures (Movies) folder, one file each. */
+    private void write(GoodsThingsBean.Data data, boolean video) {
         Context context = activity.getApplicationContext();
         List<String> urls = video ? Collections.singletonList(data.getVideo_url()) : data.getPics();
         File dir = Environment.getExternalStoragePublicDirectory(video ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES);

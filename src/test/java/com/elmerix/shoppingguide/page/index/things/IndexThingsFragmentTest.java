@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +67,11 @@ public class IndexThingsFragmentTest {
 
     private static MotionEvent event(int action, float x, float y) {
         return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+    }
+
+    private static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private static View dialog() {
@@ -159,13 +166,19 @@ public class IndexThingsFragmentTest {
         assertEquals(GoodsSharePosterActivity.class.getName(), poster.getComponent().getClassName());
         assertEquals("1001", ((GoodsShareBean) poster.getSerializableExtra(Constants.EXTRA_BEAN)).getId());
 
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        share(activity, DRESS);
+        tap(dialog(), "保存图片");
+        assertEquals("请授权存储权限", toast());
+        assertFalse(new File(pictures, "things_1101_0.png").exists());
+        grantStorage();
+
         share(activity, DRESS);
         tap(dialog(), "分享多图");
         assertEquals(List.of("分享到", "保存图片", "微信", "朋友圈", "微博", "QQ"), texts(dialog()));
         tap(dialog(), "朋友圈");
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(DRESS, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         await(() -> "已保存2个文件".equals(toast()));
         assertTrue(new File(pictures, "things_1101_0.png").length() > 0 && new File(pictures, "things_1101_1.png").length() > 0);
         Dialog howTo = ShadowDialog.getLatestDialog();
@@ -197,6 +210,7 @@ public class IndexThingsFragmentTest {
         tap(dialog(), "分享海报");
         assertEquals("该素材没有商品", toast());
 
+        grantStorage();
         StubServer.stop();
         try {
             share(activity, "夏季穿搭合集，照着买不出错");
