@@ -2,8 +2,8 @@ package com.dtk.lib_base.mvp;
 
 /**
  * A page of a pager that loads when it is both shown and ready: the pager's visible hint sets
- * isVisible and calls onVisible (which calls lazyLoad) or onInvisible; the subclass sets
- * isPrepared once its views are set up, then calls lazyLoad itself.
+ * isVisible and calls onVisible (which calls lazyLoad) or, once the views are prepared,
+ * onInvisible; the subclass sets isPrepared once its views are set up, then calls lazyLoad itself.
  */
 public abstract class BaseMvpLazyFragment extends BaseMvpFragment {
 
@@ -18,7 +18,7 @@ public abstract class BaseMvpLazyFragment extends BaseMvpFragment {
         isVisible = isVisibleToUser;
         if (isVisibleToUser) {
             onVisible();
-        } else {
+        } else if (isPrepared) {
             onInvisible();
         }
     }

@@ -72,7 +72,7 @@ public class ImageDetailFragment1 extends Fragment {
     }
 
     private void loadImage() {
-        // T_() is checked first, and when it is true no load is started.
+        // A detached fragment starts no load.
         if (!isDetached()) {
             // A different placeholder is used on mobile networks.
             Glide.with(this).load(imageUrl).dontAnimate().placeholder(NetworkUtil.isMobileNetwork(getActivity().getApplicationContext())

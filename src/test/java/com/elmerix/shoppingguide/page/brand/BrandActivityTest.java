@@ -20,11 +20,9 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app490125.R;
-import com.dtk.lib_base.entity.IntentDataBean;
 import com.elmerix.shoppingguide.Screens;
 import com.elmerix.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.elmerix.shoppingguide.page.index.aindex.IndexActivity;
-import com.elmerix.shoppingguide.util.route.jump.JumpNavigator;
 import com.elmerix.shoppingguide.widget.dialog.CommonShareDialogFragment1;
 
 import org.junit.Before;
@@ -53,14 +51,20 @@ public class BrandActivityTest {
         StubServer.ensureStarted();
     }
 
-    /** The brand column as its jump (type 20) opens it from the main screen. */
-    private static BrandActivity openColumn() throws Exception {
+    /** The brand column as the 9.9 tab's entry (a jump of type 20) starts it. */
+    private static Intent columnIntent() throws Exception {
         Activity host = Robolectric.setupActivity(IndexActivity.class);
-        IntentDataBean jump = new IntentDataBean();
-        jump.setType(20);
-        jump.setTitle("品牌特卖会");
-        JumpNavigator.navigate(jump, host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        host.findViewById(R.id.tab_index_nine).performClick();
+        Screens.awaitText(host, "品牌特卖会");
+        Screens.tap(host.getWindow().getDecorView(), "品牌特卖会");
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    private static BrandActivity openColumn() throws Exception {
+        return openColumn(columnIntent());
+    }
+
+    private static BrandActivity openColumn(Intent intent) throws Exception {
         BrandActivity activity = Robolectric.buildActivity(BrandActivity.class, intent).setup().get();
         await(() -> !activity.findViewById(R.id.load_status_loading).isShown()
                 && !texts(list(activity)).isEmpty() || activity.findViewById(R.id.load_status_error).isShown());
@@ -180,11 +184,12 @@ public class BrandActivityTest {
 
     @Test
     public void withTheServerDownTheErrorsShowAndRetryLoads() throws Exception {
+        Intent column = columnIntent();
         StubServer.stop();
         BrandActivity activity;
         BrandDetailActivity detail;
         try {
-            activity = openColumn();
+            activity = openColumn(column);
             assertTrue(activity.findViewById(R.id.load_status_error).isShown());
             activity.findViewById(R.id.image_share).performClick();
             await(() -> ShadowToast.getLatestToast() != null);

@@ -1,7 +1,9 @@
 package com.elmerix.shoppingguide.page.mrbj;
 
 import static com.elmerix.shoppingguide.Screens.await;
+import static com.elmerix.shoppingguide.Screens.awaitText;
 import static com.elmerix.shoppingguide.Screens.shownChild;
+import static com.elmerix.shoppingguide.Screens.tap;
 import static com.elmerix.shoppingguide.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,10 +22,8 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app490125.R;
-import com.dtk.lib_base.entity.IntentDataBean;
 import com.elmerix.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.elmerix.shoppingguide.page.index.aindex.IndexActivity;
-import com.elmerix.shoppingguide.util.route.jump.JumpNavigator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,14 +49,20 @@ public class HalfFareNewActivityTest {
         StubServer.ensureStarted();
     }
 
-    /** The half-price page as its jump (type 21) opens it from the main screen. */
-    private static HalfFareNewActivity open() throws Exception {
+    /** The half-price page as the 9.9 tab's entry (a jump of type 21) starts it. */
+    private static Intent pageIntent() throws Exception {
         Activity host = Robolectric.setupActivity(IndexActivity.class);
-        IntentDataBean jump = new IntentDataBean();
-        jump.setType(21);
-        jump.setTitle("每日半价");
-        JumpNavigator.navigate(jump, host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        host.findViewById(R.id.tab_index_nine).performClick();
+        awaitText(host, "每日半价");
+        tap(host.getWindow().getDecorView(), "每日半价");
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    private static HalfFareNewActivity open() throws Exception {
+        return open(pageIntent());
+    }
+
+    private static HalfFareNewActivity open(Intent intent) throws Exception {
         HalfFareNewActivity activity = Robolectric.buildActivity(HalfFareNewActivity.class, intent).setup().get();
         await(() -> activity.findViewById(R.id.load_status_error).isShown() || !texts(list(activity)).isEmpty());
         return activity;
@@ -142,10 +148,11 @@ public class HalfFareNewActivityTest {
 
     @Test
     public void withTheServerDownTheErrorsShowAndRetryAndRefreshLoad() throws Exception {
+        Intent start = pageIntent();
         StubServer.stop();
         HalfFareNewActivity activity;
         try {
-            activity = open();
+            activity = open(start);
             assertTrue(activity.findViewById(R.id.load_status_error).isShown());
             assertFalse(activity.findViewById(R.id.relative_tab_bac).isShown());
             activity.findViewById(R.id.image_share).performClick();

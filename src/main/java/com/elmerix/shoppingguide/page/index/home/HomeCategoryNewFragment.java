@@ -63,7 +63,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     private SkeletonScreen skeletonScreen;
 
     /**
-     * pageId arrives as an int but is stored as a string through concatenation, and initViews
+     * pageId arrives as an int but is stored as a string through concatenation, and initView
      * reads it back as a string. The + "" also turns a null pageName into the text "null" rather
      * than null.
      */
@@ -125,8 +125,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         // (default 1) gives "首页顶部分类2".
         statPageName = EventTracker.buildKey(false, fromStat, "首页顶部分类" + (pageIndex + 1));
 
-        // The retry listener dereferences loadStatusView, so this must run after ButterKnife.bind
-        // in onCreateView has filled the field.
+        // The retry listener dereferences loadStatusView, which BaseFragment.onCreateView's
+        // ButterKnife.bind has filled before initView runs.
         setRetryListener();
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getContext(), 2);

@@ -483,9 +483,7 @@ public class SearchPreTbFragment
     protected void onInvisible() {
         super.onInvisible();
         // Returning to the top on hide means the page opens at the top the next time it is shown.
-        if (scroll_search_hot_history_rank != null) {
-            scroll_search_hot_history_rank.scrollTo(0, 0);
-        }
+        scroll_search_hot_history_rank.scrollTo(0, 0);
     }
 
     /**
