@@ -117,7 +117,7 @@ public class PersonalPagesTest {
 
         list.scrollBy(0, 100000);
         await(() -> names(fans).size() == 15);
-        // the next scroll to the end finds no more fans
+        // at the end, the footer asks again and finds no more fans
         list.scrollBy(0, 100000);
         await(() -> texts(list).contains("没有更多粉丝了~"));
 
