@@ -10,6 +10,7 @@ import com.elmerix.shoppingguide.adapter.holder.FooterViewHolder;
 import com.elmerix.shoppingguide.page.brand.BrandActivity;
 import com.elmerix.shoppingguide.page.brand.BrandPickListView;
 import com.elmerix.shoppingguide.page.brand.adapter.BrandListAdapter;
+import com.elmerix.shoppingguide.util.FloatButtonHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,9 +49,7 @@ public class BrandPickListPresenterImpl implements BrandPickListPresenter {
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                boolean dragging = newState != RecyclerView.SCROLL_STATE_IDLE;
-                BrandActivity.getFloatBtnNumLayout().setVisibility(dragging ? View.VISIBLE : View.GONE);
-                BrandActivity.getFloatBtnToTopLayout().setVisibility(dragging ? View.GONE : View.VISIBLE);
+                FloatButtonHelper.switchFloatButton(newState, BrandActivity.getFloatBtnNumLayout(), BrandActivity.getFloatBtnToTopLayout());
             }
 
             @Override

@@ -19,6 +19,7 @@ import com.elmerix.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.elmerix.shoppingguide.page.index.home.bean.ModuleGoods;
 import com.elmerix.shoppingguide.page.index.nine.NineGatherGoodsListView;
 import com.elmerix.shoppingguide.page.index.nine.NineGoodsListFragment;
+import com.elmerix.shoppingguide.util.FloatButtonHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,9 +67,7 @@ public class NineGatherGoodsListPresenter implements INineGatherGoodsListPresent
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                boolean dragging = newState != RecyclerView.SCROLL_STATE_IDLE;
-                view.getLinearFloatBtnNum().setVisibility(dragging ? View.VISIBLE : View.GONE);
-                view.getLinearFloatBtnToTop().setVisibility(dragging ? View.GONE : View.VISIBLE);
+                FloatButtonHelper.switchFloatButton(newState, view.getLinearFloatBtnNum(), view.getLinearFloatBtnToTop());
             }
 
             @Override
