@@ -119,7 +119,9 @@ public class SearchActivityTest {
         }
         Activity activity = openSearch();
         View arrow = page(activity).findViewById(R.id.btn_search_history_expand);
-        await(arrow::isShown);
+        // history, hot words and banner come in apart
+        await(() -> arrow.isShown() && texts(page(activity).findViewById(R.id.flowlayout_search_hot)).size() == 4
+                && page(activity).findViewById(R.id.img_search_banner).isShown());
         assertEquals(2, rows(activity));
         assertEquals("宝贝30", history(activity).get(0));
         assertEquals(List.of("零食", "耳机", "新", "9块9包邮"), texts(page(activity).findViewById(R.id.flowlayout_search_hot)));
@@ -185,6 +187,7 @@ public class SearchActivityTest {
     @Test
     public void aHotWordOrRankEntrySearchesItsWordAndAHotWordOrBannerWithAJumpFollowsIt() throws Exception {
         Activity activity = openSearch();
+        await(() -> texts(page(activity)).contains("耳机"));
         tap(page(activity), "耳机");
         awaitResult(activity, "蓝牙耳机无线降噪运动款");
         assertEquals("蓝牙耳机", ((EditText) activity.findViewById(R.id.edit_search)).getText().toString());
