@@ -2,6 +2,7 @@ package com.elmerix.shoppingguide.page.personal;
 
 import static android.os.Looper.getMainLooper;
 import static com.elmerix.shoppingguide.Screens.await;
+import static com.elmerix.shoppingguide.Screens.idleUntil;
 import static com.elmerix.shoppingguide.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -24,6 +25,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app490125.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.elmerix.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.elmerix.shoppingguide.page.index.aindex.IndexActivity;
 import com.elmerix.shoppingguide.page.personal.fans.FansActivity;
@@ -43,10 +47,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubserver.Json;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +109,22 @@ public class PersonalPagesTest {
         Robolectric.buildActivity(LoginActivity.class, login).setup().get().findViewById(R.id.btn_login).performClick();
         controller.resume();
         assertEquals("已登录", user.getText().toString());
+    }
+
+    @Test
+    public void mineTabWithoutHotEntriesShowsAnEmptyRow() throws Exception {
+        JsonObject personal = Json.data("personal.json");
+        JsonElement config = personal.get("config");
+        personal.add("config", new JsonArray());
+        try {
+            IndexActivity activity = Robolectric.setupActivity(IndexActivity.class);
+            activity.findViewById(R.id.tab_index_mine).performClick();
+            idleUntil(50, Duration.ZERO, () -> false);
+            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.hot_proxy_area)).getChildCount());
+            assertTrue(activity.findViewById(R.id.tv_personal_user).isShown());
+        } finally {
+            personal.add("config", config);
+        }
     }
 
     @Test

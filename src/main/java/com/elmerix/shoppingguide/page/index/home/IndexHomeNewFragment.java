@@ -537,6 +537,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             EventBus.getDefault().unregister(this);
         }
         IndexHomeNewFragment.isViewCreated = false;
+        floatBase = dragFloatAdBase = floatBtnNumBase = floatToTopBase = strategyBase = null;
+        floatNumCurrent = floatNumTotal = null;
+        floatBtnBase = null;
+        snapTopLine = snapBottomLine = null;
     }
 
     @Override

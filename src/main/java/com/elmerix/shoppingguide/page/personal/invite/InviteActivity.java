@@ -232,11 +232,14 @@ public class InviteActivity extends BaseMvpActivity
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
-                        ViewUtil.saveBitmap(InviteActivity.this, bitmap, 100, "app_invite_" + System.currentTimeMillis() + ".jpg");
+                        if (!ViewUtil.saveBitmap(InviteActivity.this, bitmap, 100, "app_invite_" + System.currentTimeMillis() + ".jpg")) {
+                            ToastUtil.showShort("保存失败");
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showShort("保存失败");
                     }
                 }));
     }

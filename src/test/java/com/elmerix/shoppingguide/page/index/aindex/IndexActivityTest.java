@@ -2,16 +2,21 @@ package com.elmerix.shoppingguide.page.index.aindex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app490125.R;
+import com.elmerix.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.elmerix.shoppingguide.page.index.nine.IndexNineNewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
@@ -29,5 +34,20 @@ public class IndexActivityTest {
 
         assertTrue(mine.isSelected());
         assertFalse(home.isSelected());
+    }
+
+    @Test
+    public void closingTheMainScreenLetsGoOfTheViewsThatItsPagesShare() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        controller.get().findViewById(R.id.tab_index_nine).performClick();
+        assertNotNull(IndexHomeNewFragment.getFloatBtnBase());
+        assertNotNull(IndexNineNewFragment.getRelativeFloatBtn());
+
+        controller.pause().stop().destroy();
+
+        assertNull(IndexHomeNewFragment.getFloatBtnBase());
+        assertNull(IndexHomeNewFragment.getSnapTopLine());
+        assertNull(IndexNineNewFragment.getRelativeFloatBtn());
+        assertNull(IndexNineNewFragment.swipeToLoadLayout);
     }
 }

@@ -52,8 +52,8 @@ public class HotProxyAreaView extends RecyclerView {
 
         addItemDecoration(new SpacesItemDecoration(5, false));
 
-        // Starts with 3 columns; setNewData and setNewDataWithFlag reset it to the list size, so
-        // every item sits in one row.
+        // Starts with 3 columns; setNewData and setNewDataWithFlag reset it to the list size (at
+        // least 1), so every item sits in one row.
         gridLayoutManager = new ScrollerGridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL,
                 false);
         // Scrolling is turned off here and nested scrolling below, so the grid shows all its rows
@@ -74,8 +74,8 @@ public class HotProxyAreaView extends RecyclerView {
 
 
     /**
-     * Ignored while dataLocked is true. A null list throws on list.size(), and an empty list sets
-     * a span count of 0.
+     * Ignored while dataLocked is true. A null list throws on list.size(); an empty list keeps one
+     * column.
      */
     public void setNewData (List<PersonalTkConfigBean> list) {
         if (!dataLocked) {
@@ -94,7 +94,7 @@ public class HotProxyAreaView extends RecyclerView {
     }
 
     public void setSpanCount (int count) {
-        gridLayoutManager.setSpanCount(count);
+        gridLayoutManager.setSpanCount(Math.max(count, 1));
     }
 
     public static class MineProxyGridAdapter extends BaseQuickAdapter<PersonalTkConfigBean, BaseViewHolder> {
@@ -115,10 +115,12 @@ public class HotProxyAreaView extends RecyclerView {
         protected void bindItem (BaseViewHolder holder, PersonalTkConfigBean data) {
             AppCompatImageView imageView = holder.getView(R.id.imageView);
             if (!StringUtil.isEmpty(data.getImg())) {
+                imageView.setBackgroundResource(0);
                 Glide.with(imageView.getContext())
                         .load(data.getImg())
                         .into(imageView);
             } else {
+                Glide.clear(imageView);
                 imageView.setBackgroundResource(data.getImgResourceId());
             }
 

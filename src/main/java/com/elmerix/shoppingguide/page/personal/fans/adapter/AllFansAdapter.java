@@ -45,6 +45,7 @@ public class AllFansAdapter extends BaseQuickAdapter {
             helper.setText(R.id.tv_time, DateUtils.formatDate(DateUtils.parseDate(entity.getRegTime())));
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_time, "");
         }
         // The invite count and its click target appear only for fans with at least one fan of
         // their own. The fragment checks the count again before opening the child list.
