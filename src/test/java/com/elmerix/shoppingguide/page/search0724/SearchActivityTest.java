@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.IntStream;
@@ -223,14 +224,22 @@ public class SearchActivityTest {
         JsonArray assigned = hotWords.deepCopy();
         assigned.forEach(word -> word.getAsJsonObject().addProperty("assign", 1));
         data.add("hotWords", assigned);
-        Activity activity;
+        List<View> pages = new ArrayList<>();
         try {
-            activity = openSearch();
+            Activity activity = openSearch();
             idle(300);
+            pages.add(page(activity));
+            for (String tab : new String[]{"京东", "拼多多"}) {
+                tap(activity.findViewById(R.id.tab_search), tab);
+                idle(300);
+                pages.add(page(activity));
+            }
         } finally {
             data.add("hotWords", hotWords);
         }
         idle(500);
-        assertFalse(page(activity).findViewById(R.id.linear_search_new_hot_base).isShown());
+        for (View page : pages) {
+            assertEquals(View.GONE, page.findViewById(R.id.linear_search_new_hot_base).getVisibility());
+        }
     }
 }
