@@ -47,6 +47,17 @@ public class DialogTest {
     }
 
     @Test
+    public void loadingDialogTakesMessageAndProgressBeforeItHasFocus() {
+        LoadingDialog dialog = LoadingDialog.createDialog(activity);
+        dialog.setMessage("正在加载");
+        dialog.setProgress(40);
+        dialog.show();
+
+        assertEquals("正在加载", ((TextView) dialog.findViewById(R.id.progress_dialog_message)).getText().toString());
+        assertEquals(40, ((ProgressBar) dialog.findViewById(R.id.progress_dialog_progress)).getProgress());
+    }
+
+    @Test
     public void loadingDialogFinishesTheActivityOnlyOnASecondBackPress() {
         LoadingDialog dialog = LoadingDialog.createDialog(activity);
         dialog.setCancelable(false);
@@ -91,5 +102,15 @@ public class DialogTest {
 
         assertEquals("[pos, neg]", clicks.toString());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void normalDialogButtonWithoutAListenerDoesNothing() {
+        NormalDialog dialog = new NormalDialog.Builder(activity).setPosText("知道了").build();
+        dialog.show();
+
+        dialog.findViewById(R.id.linear_dialog_norm_pos_btn).performClick();
+
+        assertTrue(dialog.isShowing());
     }
 }

@@ -32,7 +32,7 @@ public class ThingShareDialogFragment extends DialogFragment
     private ShareChanelAdapter adapter;
     private String[] labels = {"保存视频", "保存图片", "微信", "朋友圈", "微博", "QQ"};
     private int[] icons = {R.drawable.ic_share_download, R.drawable.share_pic, R.drawable.share_weixin,
-            R.drawable.share_weixin, R.drawable.share_weibo, R.drawable.share_qq};
+            R.drawable.share_circle, R.drawable.share_weibo, R.drawable.share_qq};
     private List<ShareChanelLocalBean> channels = new ArrayList<>();
     private boolean showVideo;
     private ThingShareDialogFragment.OnChannelSelectedListener itemListener;

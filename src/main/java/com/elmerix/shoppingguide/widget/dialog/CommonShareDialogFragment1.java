@@ -70,8 +70,6 @@ public class CommonShareDialogFragment1 extends DialogFragment {
      * @return  CommonShareDialogFragment1
      */
     public static CommonShareDialogFragment1 newInstanceShowCopy(boolean showCopy) {
-        // The "showcopy" key is written here, but this class never reads it back. The copy item is
-        // always added.
         Bundle args = new Bundle();
         args.putBoolean("showcopy", showCopy);
 
@@ -138,13 +136,14 @@ public class CommonShareDialogFragment1 extends DialogFragment {
             popShareBeens.add(popBean);
         }
 
-        // Added unconditionally, so the list always has at least one item and the grid at least
-        // one column.
-        popBean = new PopShareBean();
-        popBean.setItemName("复制链接");
-        popBean.setItemType(4);
-        popBean.setItemIcon(R.drawable.share_copy_link);
-        popShareBeens.add(popBean);
+        // The copy item is shown unless newInstanceShowCopy(false) hid it.
+        if (getArguments() == null || getArguments().getBoolean("showcopy", true)) {
+            popBean = new PopShareBean();
+            popBean.setItemName("复制链接");
+            popBean.setItemType(4);
+            popBean.setItemIcon(R.drawable.share_copy_link);
+            popShareBeens.add(popBean);
+        }
 
         // One column per item keeps all items on a single row. For example, all four platforms
         // plus copy gives 6 columns.

@@ -18,8 +18,7 @@ import com.elmerix.shoppingguide.widget.RoundProgressBarWidthNumber;
 public class LoadingDialog extends Dialog {
 
     /**
-     * Holds the most recently created dialog. The instance methods work on this dialog, not on
-     * this.
+     * Holds the most recently created dialog.
      */
     private static LoadingDialog sInstance = null;
     private RoundProgressBarWidthNumber progressBar;
@@ -55,10 +54,10 @@ public class LoadingDialog extends Dialog {
         // Double back to exit. A second back press within 2000 ms of the first finishes the
         // activity. The first press returns false, so the dialog's normal back handling still
         // runs.
-        sInstance.setOnKeyListener(new OnKeyListener() {
+        setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && sInstance.isShowing()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && isShowing()) {
                     if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                         lastBackPressTime = System.currentTimeMillis();
                     } else {
@@ -73,8 +72,7 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        // The views are looked up on focus change. setProgress and setMessage need the dialog to
-        // have gained focus first, or their fields are still null.
+        // The views are looked up on focus change; setProgress and setMessage look them up too.
         if (sInstance == null) {
             return;
         }
@@ -105,19 +103,21 @@ public class LoadingDialog extends Dialog {
      * 关联进度条
      */
     private void bindProgressBar() {
-        progressBar = (RoundProgressBarWidthNumber) sInstance.findViewById(R.id.progress_dialog_progress);
+        progressBar = (RoundProgressBarWidthNumber) findViewById(R.id.progress_dialog_progress);
     }
 
     public void setProgress(int percent) {
+        bindProgressBar();
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setProgress(percent);
     }
 
     private void bindMessageView() {
-        messageView = (TextView) sInstance.findViewById(R.id.progress_dialog_message);
+        messageView = (TextView) findViewById(R.id.progress_dialog_message);
     }
 
     public void setMessage(String message) {
+        bindMessageView();
         messageView.setText(message);
     }
 }

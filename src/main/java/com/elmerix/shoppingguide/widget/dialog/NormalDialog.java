@@ -131,20 +131,23 @@ public class NormalDialog extends Dialog {
 
         public NormalDialog build() {
 
-            // Neither handler checks for null. Set the listener for any button whose text is set.
-            // Both buttons report BUTTON_NEUTRAL and neither dismisses the dialog, so the listener
-            // must do that itself.
+            // A button without a listener does nothing. Both buttons report BUTTON_NEUTRAL and
+            // neither dismisses the dialog, so the listener must do that itself.
             contentView.findViewById(R.id.linear_dialog_norm_pos_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    posListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
+                    if (posListener != null) {
+                        posListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
+                    }
                 }
             });
 
             contentView.findViewById(R.id.linear_dialog_norm_neg_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    negListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
+                    if (negListener != null) {
+                        negListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
+                    }
                 }
             });
 

@@ -30,6 +30,7 @@ public class ArrivalToast extends Toast {
         tv.setText(text);
 
         result.setView(v);
+        result.setDuration(duration);
         // Pinned to the top, offset down by the status bar height plus 75dp. For example, a 48px
         // status bar plus 75dp at 2x density (150px) gives y = 198px.
         result.setGravity(Gravity.TOP, 0, DensityUtil.getStatusBarHeight() + DensityUtil.dp2px(75.0));

@@ -170,6 +170,9 @@ public class BrandActivityTest {
         CommonShareDialogFragment1.newInstance().show(activity.getSupportFragmentManager(), "share1");
         shadowOf(getMainLooper()).idle();
         assertEquals("复制链接", texts(ShadowDialog.getLatestDialog().findViewById(R.id.grid_pop_share)).get(4));
+        CommonShareDialogFragment1.newInstanceShowCopy(false).show(activity.getSupportFragmentManager(), "share2");
+        shadowOf(getMainLooper()).idle();
+        assertFalse(texts(ShadowDialog.getLatestDialog().findViewById(R.id.grid_pop_share)).contains("复制链接"));
     }
 
     @Test
