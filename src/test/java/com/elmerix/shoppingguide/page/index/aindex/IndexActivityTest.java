@@ -1,5 +1,6 @@
 package com.elmerix.shoppingguide.page.index.aindex;
 
+import static com.elmerix.shoppingguide.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
@@ -37,13 +44,22 @@ public class IndexActivityTest {
     }
 
     @Test
-    public void closingTheMainScreenLetsGoOfTheViewsThatItsPagesShare() {
+    public void closingTheMainScreenLetsGoOfTheViewsThatItsPagesShare() throws Exception {
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
         controller.get().findViewById(R.id.tab_index_nine).performClick();
         assertNotNull(IndexHomeNewFragment.getFloatBtnBase());
         assertNotNull(IndexNineNewFragment.getRelativeFloatBtn());
 
         controller.pause().stop().destroy();
+        // the pages' answers that come after take no views
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            idleUntil(30, Duration.ZERO, () -> false);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("[]", errors.toString());
 
         assertNull(IndexHomeNewFragment.getFloatBtnBase());
         assertNull(IndexHomeNewFragment.getSnapTopLine());

@@ -51,8 +51,10 @@ public class IndexNineNewPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::show, e -> {
-                    view.getSwipeToLoadLayout().setRefreshing(false);
-                    view.showError(e);
+                    if (view.getSwipeToLoadLayout() != null) {
+                        view.getSwipeToLoadLayout().setRefreshing(false);
+                        view.showError(e);
+                    }
                 });
     }
 
@@ -64,6 +66,10 @@ public class IndexNineNewPresenter {
     }
 
     private void show(BaseResult<NineConfigBean> result) {
+        // A page whose view has gone takes no answer.
+        if (view.getSwipeToLoadLayout() == null) {
+            return;
+        }
         view.getSwipeToLoadLayout().setRefreshing(false);
         NineConfigBean config = result.getData();
         if (config == null) {
