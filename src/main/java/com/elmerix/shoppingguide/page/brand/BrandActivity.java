@@ -170,6 +170,15 @@ public class BrandActivity extends BaseFgActivity implements BrandTabView {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        viewPager = null;
+        floatBtnLayout = null;
+        floatBtnNumLayout = floatBtnToTopLayout = null;
+        floatBtnNumCurrent = floatBtnNumTotal = null;
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.linear_left_back:
@@ -320,7 +329,7 @@ public class BrandActivity extends BaseFgActivity implements BrandTabView {
                                             , shareContentBean.getShortUrl()
                                             , shareContentBean.getTitle()
                                             , shareContentBean.getAbs()
-                                            , null
+                                            , bitmap
                                             , new UMShareListener() {
                                                 @Override
                                                 public void onStart(SHARE_MEDIA share_media) {
@@ -361,7 +370,7 @@ public class BrandActivity extends BaseFgActivity implements BrandTabView {
                                             , shareContentBean.getShortUrl()
                                             , shareContentBean.getTitle()
                                             , shareContentBean.getAbs()
-                                            , null
+                                            , bitmap
                                             , new UMShareListener() {
                                                 @Override
                                                 public void onStart(SHARE_MEDIA share_media) {

@@ -158,6 +158,9 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareView 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        floatNumLayout = floatToTopLayout = null;
+        floatBtnLayout = null;
+        currentNumText = totalNumText = null;
     }
 
     @Override
@@ -297,7 +300,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareView 
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 SocialShareUtil.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.QQ,
                                         shareContentBean.getShortUrl(), shareContentBean.getTitle(), shareContentBean.getAbs(),
-                                        null, new UMShareListener() {
+                                        resource, new UMShareListener() {
                                             @Override
                                             public void onStart(SHARE_MEDIA share_media) {
 
@@ -333,7 +336,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareView 
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 SocialShareUtil.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE,
                                         shareContentBean.getShortUrl(), shareContentBean.getTitle(), shareContentBean.getAbs(),
-                                        null, new UMShareListener() {
+                                        resource, new UMShareListener() {
                                             @Override
                                             public void onStart(SHARE_MEDIA share_media) {
 

@@ -235,7 +235,9 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements
     @Override
     public void showError(Throwable error) {
         hideLoading();
-        loadStatusView.showError();
+        if (loadStatusView != null) {
+            loadStatusView.showError();
+        }
     }
 
     @Override

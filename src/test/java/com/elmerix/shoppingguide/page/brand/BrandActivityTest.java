@@ -5,6 +5,7 @@ import static com.elmerix.shoppingguide.Screens.await;
 import static com.elmerix.shoppingguide.Screens.shownChild;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -147,6 +149,18 @@ public class BrandActivityTest {
         assertTrue(detail.findViewById(R.id.linear_brand_change_title_base).getAlpha() > 0);
         detail.findViewById(R.id.linear_left_back).performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void closingTheColumnLetsGoOfItsPagerAndFloatButtons() throws Exception {
+        ActivityController<BrandActivity> controller = Robolectric.buildActivity(BrandActivity.class, columnIntent()).setup();
+        await(() -> !texts(list(controller.get())).isEmpty());
+
+        controller.pause().stop().destroy();
+
+        assertNull(BrandActivity.viewPager);
+        assertNull(BrandActivity.getFloatBtnLayout());
+        assertNull(BrandActivity.getFloatBtnNumCurrent());
     }
 
     @Test
