@@ -208,13 +208,17 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
                     simplePagerTitleView.setText(tabTitles.get(index));
                     simplePagerTitleView.setOnClickListener(v -> {
 
-                        // Tab 0 jumps to page 0, and any other tab jumps to page 1.
+                        // Tab 0 jumps to page 0, and any other tab jumps to the first page after the videos.
                         magicIndicator.onPageSelected(index);
                         magicIndicator.onPageScrolled(index, 0, 0);
                         if (index == 0) {
                             view_pager.setCurrentItem(0);
                         } else {
-                            view_pager.setCurrentItem(1);
+                            int firstImage = 0;
+                            while (firstImage < resources.size() - 1 && resources.get(firstImage).getType() == 3) {
+                                firstImage++;
+                            }
+                            view_pager.setCurrentItem(firstImage);
                         }
                     });
                     return simplePagerTitleView;

@@ -161,9 +161,9 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements G
         // Inflated without a parent, so layout params in the header's root XML are not applied.
         View headerView = LayoutInflater.from(activity).inflate(R.layout.header_goods_coments, null);
         commentsAdapter.addHeaderView(headerView);
-        // commentsRecycler is still null here because it is looked up a few lines below.
+        // The empty listener lets the end footer show under the comments list.
         commentsAdapter.setOnLoadMoreListener(() -> {
-        }, commentsRecycler);
+        }, swipeTarget);
 
         singleLineRecycler = headerView.findViewById(R.id.rv_single_line_comments);
         commentsRecycler = headerView.findViewById(R.id.rv_comments);
