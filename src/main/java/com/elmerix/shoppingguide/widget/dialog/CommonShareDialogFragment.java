@@ -160,7 +160,7 @@ public class CommonShareDialogFragment extends DialogFragment {
         gridView.setAdapter(adapter);
         // position indexes the same list the adapter was built from, so it maps straight to an
         // item's type code.
-        gridView.setOnItemClickListener((AdapterView<?> parent, View view2, int position, long id) -> {
+        gridView.setOnItemClickListener((AdapterView<?> parent, View itemView, int position, long id) -> {
             if (shareListener != null) {//Listener 是接口，有一个抽象的方法！当调用其setXx方法时，创建一个接口的自定义实现，当在适配器中调用该接口的抽象方法时，有了该接口的实现，当然也就不会空指针了
                 //获得所点击的item项的实体类
                 shareListener.onItemSelected(adapter.getShareItem(position).getItemType());

@@ -151,7 +151,7 @@ public class CommonShareDialogFragment1 extends DialogFragment {
         PopShareAdapter adapter = new PopShareAdapter(getActivity(), popShareBeens);
         gridView.setAdapter(adapter);
         // position indexes the list the adapter was built from.
-        gridView.setOnItemClickListener((AdapterView<?> parent, View view2, int position, long id) -> {
+        gridView.setOnItemClickListener((AdapterView<?> parent, View itemView, int position, long id) -> {
             if (null != shareListener) {//Listener 是接口，有一个抽象的方法！当调用其setXx方法时，创建一个接口的自定义实现，当在适配器中调用该接口的抽象方法时，有了该接口的实现，当然也就不会空指针了
                 //获得所点击的item项的实体类
                 shareListener.onItemSelected(adapter.getShareItem(position).getItemType());
