@@ -146,7 +146,7 @@ public class CommonShareDialogFragment1 extends DialogFragment {
         }
 
         // One column per item keeps all items on a single row. For example, all four platforms
-        // plus copy gives 6 columns.
+        // plus copy gives 5 columns.
         gridView.setNumColumns(popShareBeens.size());
         PopShareAdapter adapter = new PopShareAdapter(getActivity(), popShareBeens);
         gridView.setAdapter(adapter);
