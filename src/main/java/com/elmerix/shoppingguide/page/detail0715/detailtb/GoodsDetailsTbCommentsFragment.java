@@ -26,6 +26,9 @@ import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.dtk.lib_view.topbar.QMUITopBar;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.JustifyContent;
 
 /**
  * Comments page for one product, hosted inside GoodsDetailActivity; the product id comes from the
@@ -179,14 +182,14 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements G
         MyFlexboxLayoutManager flexboxLayoutManager = new MyFlexboxLayoutManager(activity);
         // The same flex settings on both managers; each RecyclerView needs its own layout manager
         // instance.
-        flexboxLayoutManager.setFlexDirection(0);
-        flexboxLayoutManager.setFlexWrap(1);
-        flexboxLayoutManager.setJustifyContent(0);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
 
         MyFlexboxLayoutManager commentsFlexboxLayoutManager = new MyFlexboxLayoutManager(activity);
-        commentsFlexboxLayoutManager.setFlexDirection(0);
-        commentsFlexboxLayoutManager.setFlexWrap(1);
-        commentsFlexboxLayoutManager.setJustifyContent(0);
+        commentsFlexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        commentsFlexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        commentsFlexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         commentsRecycler.setLayoutManager(commentsFlexboxLayoutManager);
 
         singleLineRecycler.setLayoutManager(flexboxLayoutManager);
