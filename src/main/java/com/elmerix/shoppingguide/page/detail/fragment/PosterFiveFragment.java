@@ -197,7 +197,7 @@ public class PosterFiveFragment extends BaseMvpFragment implements SharePosterVi
                 tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", PhoneUtils.formatPrice(bean.getQuan_price())));
                 // This coupon-date text is always replaced below by the month/day text, so the
                 // final value comes from the later assignment.
-                tvLimitDate.setText(String.format(Locale.CHINESE, "%s前有效", Long.valueOf(bean.getGoods_end_time())));
+                tvLimitDate.setText(String.format(Locale.CHINESE, "%s前有效", bean.getGoods_end_time()));
             } else {
                 // INVISIBLE rather than GONE keeps the coupon's space, so the other views do not
                 // move.

@@ -164,12 +164,8 @@ public class PosterFourFragment extends BaseMvpFragment implements SharePosterVi
             if (hasCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                StringBuilder priceOrigin = new StringBuilder();
-
-                priceOrigin.append("¥");
-                priceOrigin.append(PhoneUtils.formatPrice(bean.getOriginal_price()));
-
-                tvPriceOrigin.setText(priceOrigin.toString());
+                String priceOrigin = "¥" + PhoneUtils.formatPrice(bean.getOriginal_price());
+                tvPriceOrigin.setText(priceOrigin);
                 // Setting the flags replaces the paint flags rather than adding to them, so
                 // anti-aliasing is listed again alongside the strike-through.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -218,9 +214,8 @@ public class PosterFourFragment extends BaseMvpFragment implements SharePosterVi
             // The end time is in seconds and is multiplied by 1000L in long arithmetic, so
             // 1700000000 becomes 1700000000000 ms without int overflow.
             final long endTimeMillis = goodsBean.getGoods_end_time() * 1000L;
-            StringBuilder builder = new StringBuilder();
-            builder.append(DateUtil.getMonth(endTimeMillis)).append("月").append(DateUtil.getDay(endTimeMillis)).append("日前有效");
-            tvLimitDate.setText(builder.toString());
+            String limitDate = DateUtil.getMonth(endTimeMillis) + "月" + DateUtil.getDay(endTimeMillis) + "日前有效";
+            tvLimitDate.setText(limitDate);
         }
     }
 

@@ -208,8 +208,7 @@ public class PosterOneFragment extends BaseMvpFragment implements SharePosterVie
             }
             String goodTitle = goods.getTitle();
             if (!TextUtils.isEmpty(goodTitle)) {
-                SpannableString spannableString;
-                spannableString = new SpannableString(goodTitle);
+                SpannableString spannableString = new SpannableString(goodTitle);
                 // The 23dp first-line indent leaves room for the channel icon placed before the
                 // title; an empty title keeps the layout text.
                 spannableString.setSpan(new LeadingMarginSpan.Standard(

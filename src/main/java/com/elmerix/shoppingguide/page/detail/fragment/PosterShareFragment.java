@@ -178,8 +178,7 @@ public class PosterShareFragment extends BaseMvpFragment implements SharePosterV
             }
             String goodTitle = goods.getTitle();
             if (!TextUtils.isEmpty(goodTitle)) {
-                SpannableString spannableString;
-                spannableString = new SpannableString(goodTitle);
+                SpannableString spannableString = new SpannableString(goodTitle);
                 // The 23dp first-line indent leaves room for the channel icon before the title.
                 spannableString.setSpan(new LeadingMarginSpan.Standard(
                                 // 首行缩进

@@ -155,7 +155,7 @@ public class PosterThreeFragment extends BaseMvpFragment implements SharePosterV
         if (goods != null) {
             // A coupon counts only when its parsed price is above zero. Otherwise the coupon row
             // becomes INVISIBLE, not GONE, so the layout keeps its space.
-            boolean hasCoupon = (PhoneUtils.toDouble(goods.getQuan_price()) > 0.0) ? true : false;
+            boolean hasCoupon = PhoneUtils.toDouble(goods.getQuan_price()) > 0.0;
             if (hasCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class PosterThreeFragment extends BaseMvpFragment implements SharePosterV
 
             // For a detail type outside 0 to 2, the channel image is left as it is.
             if(getDetailType() == 0){
-                boolean isTmall = (goods.getIs_tmall() == 1) ? true : false;
+                boolean isTmall = goods.getIs_tmall() == 1;
                 if (isTmall) {
                     imgGoodsChannel.setImageResource(R.drawable.view_ic_tmall_tag_long);
                 } else {

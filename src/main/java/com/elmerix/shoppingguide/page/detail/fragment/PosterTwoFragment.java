@@ -135,8 +135,7 @@ public class PosterTwoFragment extends BaseMvpFragment implements SharePosterVie
      */
     private int getGoodsDetailType() {
         Bundle args = getArguments();
-        int type = args.getInt("goods_detail_type", 0);
-        return type;
+        return args.getInt("goods_detail_type", 0);
     }
 
     private void bindGoodsInfo(GoodsShareBean beanBase) {
