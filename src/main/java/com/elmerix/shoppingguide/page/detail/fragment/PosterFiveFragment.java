@@ -238,9 +238,9 @@ public class PosterFiveFragment extends BaseMvpFragment implements SharePosterVi
 
             // getGoods_end_time is in seconds, so it is multiplied by 1000 to get milliseconds for
             // DateUtil. This line reads the field shareBean, not the bean parameter.
-            long endSeconds = shareBean.getGoods_end_time() * 1000L;
-            String tvLimitText = DateUtil.getMonth(endSeconds) + "月" +
-                    DateUtil.getDay(endSeconds) + "日前有效";
+            long endMillis = shareBean.getGoods_end_time() * 1000L;
+            String tvLimitText = DateUtil.getMonth(endMillis) + "月" +
+                    DateUtil.getDay(endMillis) + "日前有效";
             tvLimitDate.setText(tvLimitText);
         }
     }

@@ -93,12 +93,12 @@ public class PosterOneFragment extends BaseMvpFragment implements SharePosterVie
      * "goods_detail_type" must match the reads in initView and getDetailType.
      */
     public static PosterOneFragment newInstance(GoodsShareBean goods, ArrayList<String> picUrls,
-                                                boolean isLogin, int goods_detail_type) {
+                                                boolean show, int goods_detail_type) {
         Bundle args = new Bundle();
         PosterOneFragment fragment = new PosterOneFragment();
         args.putSerializable(Constants.EXTRA_BEAN, goods);
         args.putStringArrayList("pics", picUrls);
-        args.putBoolean("show", isLogin);
+        args.putBoolean("show", show);
         args.putInt("goods_detail_type", goods_detail_type);
         fragment.setArguments(args);
         return fragment;

@@ -78,13 +78,13 @@ public class PosterThreeFragment extends BaseMvpFragment implements SharePosterV
      * object is stored, so getDetailType sees it. Detail type 0 shows Taobao or Tmall, 1 shows JD,
      * 2 shows PDD.
      */
-    public static PosterThreeFragment newInstance(GoodsShareBean goodsShare, ArrayList<String> picUrls, boolean shouldShowPrice, int goodsDetailType) {
+    public static PosterThreeFragment newInstance(GoodsShareBean goodsShare, ArrayList<String> picUrls, boolean show, int goodsDetailType) {
 
         Bundle args = new Bundle();
         PosterThreeFragment fragment = new PosterThreeFragment();
         args.putSerializable(Constants.EXTRA_BEAN, goodsShare);
         args.putStringArrayList("pics", picUrls);
-        args.putBoolean("show", shouldShowPrice);
+        args.putBoolean("show", show);
         fragment.setArguments(args);
         args.putInt("goods_detail_type",goodsDetailType);
         return fragment;
@@ -247,15 +247,15 @@ public class PosterThreeFragment extends BaseMvpFragment implements SharePosterV
 
     /**
      * With empty content the QR view is forced visible, and its previous image, such as an error
-     * drawable, is kept. Otherwise hasQrUrls decides visibility and a fresh QR bitmap replaces the
+     * drawable, is kept. Otherwise show decides visibility and a fresh QR bitmap replaces the
      * image.
      */
-    public void showQrCode(String content, boolean hasQrUrls) {
+    public void showQrCode(String content, boolean show) {
         if (imgQrShare != null) {
             if (TextUtils.isEmpty(content)) {
                 imgQrShare.setVisibility(View.VISIBLE);
             } else {
-                imgQrShare.setVisibility(hasQrUrls ? View.VISIBLE : View.INVISIBLE);
+                imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
                 Bitmap qrCode = QrCodeUtil.createQrCode(content);
                 imgQrShare.setImageBitmap(qrCode);
             }

@@ -76,10 +76,10 @@ public class PosterTwoFragment extends BaseMvpFragment implements SharePosterVie
      * tip and QR views; goods_detail_type selects the price label and channel icon: 0 uses the
      * Tmall/Taobao tag, 1 and 2 use fixed icons, and any other value leaves the icon unchanged.
      */
-    public static PosterTwoFragment newInstance(GoodsShareBean beanBase, ArrayList<String> pics, boolean showContent, int goods_detail_type) {
+    public static PosterTwoFragment newInstance(GoodsShareBean goods, ArrayList<String> pics, boolean showContent, int goods_detail_type) {
         Bundle args = new Bundle();
         PosterTwoFragment fragment = new PosterTwoFragment();
-        args.putSerializable(Constants.EXTRA_BEAN, beanBase);
+        args.putSerializable(Constants.EXTRA_BEAN, goods);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", showContent);
         args.putInt("goods_detail_type", goods_detail_type);
@@ -138,42 +138,42 @@ public class PosterTwoFragment extends BaseMvpFragment implements SharePosterVie
         return args.getInt("goods_detail_type", 0);
     }
 
-    private void bindGoodsInfo(GoodsShareBean beanBase) {
-        if (beanBase != null) {
+    private void bindGoodsInfo(GoodsShareBean goods) {
+        if (goods != null) {
             // A coupon value above zero switches to the coupon layout with a struck-through
             // original price; zero, negative or unparsable values use the plain-price layout, with
             // the coupon block INVISIBLE so it still takes up space.
-            if (PhoneUtils.toDouble(beanBase.getQuan_price()) > 0) {
+            if (PhoneUtils.toDouble(goods.getQuan_price()) > 0) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
                 //原价
-                String price_origin = "¥" + PhoneUtils.formatPrice(beanBase.getOriginal_price());
+                String price_origin = "¥" + PhoneUtils.formatPrice(goods.getOriginal_price());
                 tvPriceOrigin.setText(price_origin);
                 //价格画线
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 //实际价格
-                tvPrice.setText(beanBase.getPrice());
+                tvPrice.setText(goods.getPrice());
                 if (getGoodsDetailType() == 0) {
-                    tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", beanBase.getGoods_price_text()));
+                    tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", goods.getGoods_price_text()));
                 } else {
                     tvPricePre.setText("券后价");
                 }
 
                 //优惠券
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", PhoneUtils.formatPrice(beanBase.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", PhoneUtils.formatPrice(goods.getQuan_price())));
             } else {
                 // tvPriceOrigin is never hidden on this path, so it keeps whatever visibility the
                 // layout declares.
                 layoutCoupon.setVisibility(View.INVISIBLE);
                 if (getGoodsDetailType() == 0) {
-                    tvPricePre.setText(beanBase.getGoods_price_type() + "¥");
+                    tvPricePre.setText(goods.getGoods_price_type() + "¥");
                 } else {
                     tvPricePre.setText("原价");
                 }
-                tvPrice.setText(beanBase.getPrice());
+                tvPrice.setText(goods.getPrice());
             }
             if (getGoodsDetailType() == 0) {
-                if (beanBase.getIs_tmall() == 1) {
+                if (goods.getIs_tmall() == 1) {
                     imgGoodsChannel.setImageResource(R.drawable.view_ic_tmall_tag_long);
                 } else {
                     imgGoodsChannel.setImageResource(R.drawable.view_ic_taobao_tag_long);
@@ -183,13 +183,13 @@ public class PosterTwoFragment extends BaseMvpFragment implements SharePosterVie
             } else if (getGoodsDetailType() == 2) {
                 imgGoodsChannel.setImageResource(R.drawable.pdd_icon);
             }
-            String goodsTitle = beanBase.getTitle();
+            String goodsTitle = goods.getTitle();
             if (!TextUtils.isEmpty(goodsTitle)) {
                 SpannableString ss = new SpannableString(goodsTitle);
                 // The 23dp first-line indent leaves room at the start of the title, presumably for
                 // the channel icon. With an empty title the text view keeps its layout text.
-                LeadingMarginSpan span4 = new LeadingMarginSpan.Standard(DisplayUtil.dp2px(tvGoodsName.getContext(), 23), 0);
-                ss.setSpan(span4, 0, ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                LeadingMarginSpan indentSpan = new LeadingMarginSpan.Standard(DisplayUtil.dp2px(tvGoodsName.getContext(), 23), 0);
+                ss.setSpan(indentSpan, 0, ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(ss);
             }
             // The end time is multiplied by 1000, so it is read as seconds and turned into
