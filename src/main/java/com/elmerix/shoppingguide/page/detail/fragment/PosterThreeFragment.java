@@ -200,8 +200,8 @@ public class PosterThreeFragment extends BaseMvpFragment implements SharePosterV
             String title = goods.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 SpannableString ss = new SpannableString(title);
-                // The first line is indented by 23dp, which likely leaves room for the channel tag
-                // drawn over the title. Later lines start at 0.
+                // The first line is indented by 23dp, which leaves room for the channel tag drawn
+                // over the title. Later lines start at 0.
                 ss.setSpan(new LeadingMarginSpan.Standard(DisplayUtil.dp2px(tvGoodsName.getContext(), 23), 0),
                         0, ss.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(ss);

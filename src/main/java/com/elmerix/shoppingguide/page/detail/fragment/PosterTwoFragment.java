@@ -186,8 +186,8 @@ public class PosterTwoFragment extends BaseMvpFragment implements SharePosterVie
             String goodsTitle = goods.getTitle();
             if (!TextUtils.isEmpty(goodsTitle)) {
                 SpannableString ss = new SpannableString(goodsTitle);
-                // The 23dp first-line indent leaves room at the start of the title, presumably for
-                // the channel icon. With an empty title the text view keeps its layout text.
+                // The 23dp first-line indent leaves room for the channel icon drawn over the start
+                // of the title. With an empty title the text view keeps its layout text.
                 LeadingMarginSpan indentSpan = new LeadingMarginSpan.Standard(DisplayUtil.dp2px(tvGoodsName.getContext(), 23), 0);
                 ss.setSpan(indentSpan, 0, ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(ss);

@@ -21,7 +21,7 @@ public enum DetailPlatformRepository {
     INSTANCE;
 
     /**
-     * Host selection still rests on each method's urlname header, so this client must handle those
+     * Host selection rests on each method's urlname header, so this client must handle those
      * headers.
      */
     private DetailExApi api = RetrofitProvider.getInstance().getRetrofit().create(DetailExApi.class);
