@@ -115,7 +115,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
     }
 
     @Override
-    public void onCommentsLoaded(GoodsDCommentsResponse response) {
+    public void onQuestionsLoaded(GoodsDCommentsResponse response) {
         load_status_view.showContent();
         swipeToLoadLayout.setRefreshing(false);
         if (response.getQuestions() != null && !response.getQuestions().isEmpty()) {

@@ -6,6 +6,6 @@ import com.dtk.lib_base.mvp.BaseView;
 public interface GoodsQuestionListContract {
 
     interface GoodsQuestionListView extends BaseView {
-        void onCommentsLoaded(GoodsDCommentsResponse response);
+        void onQuestionsLoaded(GoodsDCommentsResponse response);
     }
 }

@@ -8,10 +8,10 @@ import com.elmerix.shoppingguide.page.comments.contract.GoodsQuestionListContrac
 
 public class GoodsQuestionListPresenter extends BasePresenter<GoodsQuestionListContract.GoodsQuestionListView> {
 
-    /** The goods' questions, to onCommentsLoaded; a failure to showError. */
+    /** The goods' questions, to onQuestionsLoaded; a failure to showError. */
     public void requestQuestionList(Context context, String tbId) {
         GoodsQuestionListContract.GoodsQuestionListView view = getView();
         GoodsCommentsPresenter.load(view, ApiService.INSTANCE.getGoodsQuestions(GoodsCommentsPresenter.params(context, tbId)),
-                view::onCommentsLoaded);
+                view::onQuestionsLoaded);
     }
 }
