@@ -1,8 +1,6 @@
 package com.elmerix.shoppingguide.page.index.things;
 
-import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,24 +14,24 @@ public class ThingsIntroActivity$$ViewBinder<T extends ThingsIntroActivity> impl
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // The image serves as both a field and the tap target that advances the intro.
-        View view1 = (View) finder.findRequiredView(source, R.id.img_intross, "field 'imgIntro' and method 'introClick'");
+        View imageView = finder.findRequiredView(source, R.id.img_intross, "field 'imgIntro' and method 'introClick'");
 
-        target.imgIntro = (AppCompatImageView) finder.castView(view1, R.id.img_intross, "field 'imgIntro'");
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        target.imgIntro = finder.castView(imageView, R.id.img_intross, "field 'imgIntro'");
+        imageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.introClick();
             }
         });
-        target.layoutIntro = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.layout_intro, "field 'layoutIntro'"), R.id.layout_intro, "field 'layoutIntro'");
+        target.layoutIntro = finder.castView(finder.findRequiredView(source, R.id.layout_intro, "field 'layoutIntro'"), R.id.layout_intro, "field 'layoutIntro'");
 
         // The skip view is only a click target; no field keeps it, so unbind has nothing to clear
         // for it.
-        View view2 = (View) finder.findRequiredView(source, R.id.tv_pass_intro, "method 'passIntro'");
+        View skipView = finder.findRequiredView(source, R.id.tv_pass_intro, "method 'passIntro'");
 
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        skipView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.passIntro();
             }
         });

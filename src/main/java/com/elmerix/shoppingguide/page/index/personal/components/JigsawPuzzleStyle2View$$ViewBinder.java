@@ -1,7 +1,5 @@
 package com.elmerix.shoppingguide.page.index.personal.components;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 /**
@@ -11,9 +9,9 @@ public class JigsawPuzzleStyle2View$$ViewBinder<T extends JigsawPuzzleStyle2View
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.root = finder.castView((View) finder.findRequiredView(source, com.dataoke.shoppingguide.app490125.R
+        target.root = finder.castView(finder.findRequiredView(source, com.dataoke.shoppingguide.app490125.R
                 .id.root, "field 'root'"), com.dataoke.shoppingguide.app490125.R.id.root, "field 'root'");
-        target.recyclerView = finder.castView((View) finder.findRequiredView(source, com
+        target.recyclerView = finder.castView(finder.findRequiredView(source, com
                 .dataoke.shoppingguide.app490125.R.id.recycerview, "field 'recyclerView'"), com
                 .dataoke.shoppingguide.app490125.R.id.recycerview, "field 'recyclerView'");
     }

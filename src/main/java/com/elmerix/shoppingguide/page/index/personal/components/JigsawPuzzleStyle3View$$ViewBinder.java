@@ -1,7 +1,5 @@
 package com.elmerix.shoppingguide.page.index.personal.components;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 /**
@@ -11,15 +9,15 @@ public class JigsawPuzzleStyle3View$$ViewBinder<T extends JigsawPuzzleStyle3View
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.root = finder.castView((View) finder.findRequiredView(source, com.dataoke.shoppingguide.app490125.R
+        target.root = finder.castView(finder.findRequiredView(source, com.dataoke.shoppingguide.app490125.R
                 .id.root, "field 'root'"), com.dataoke.shoppingguide.app490125.R.id.root, "field 'root'");
-        target.img1 = finder.castView((View) finder.findRequiredView(source, com
+        target.img1 = finder.castView(finder.findRequiredView(source, com
                 .dataoke.shoppingguide.app490125.R.id.img1, "field 'img1'"), com.dataoke
                 .shoppingguide.app490125.R.id.img1, "field 'img1'");
-        target.img2 = finder.castView((View) finder.findRequiredView(source, com
+        target.img2 = finder.castView(finder.findRequiredView(source, com
                 .dataoke.shoppingguide.app490125.R.id.img2, "field 'img2'"), com.dataoke
                 .shoppingguide.app490125.R.id.img2, "field 'img2'");
-        target.img3 = finder.castView((View) finder.findRequiredView(source, com
+        target.img3 = finder.castView(finder.findRequiredView(source, com
                 .dataoke.shoppingguide.app490125.R.id.img3, "field 'img3'"), com.dataoke
                 .shoppingguide.app490125.R.id.img3, "field 'img3'");
     }

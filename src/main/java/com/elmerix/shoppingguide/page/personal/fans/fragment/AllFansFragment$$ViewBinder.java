@@ -1,14 +1,10 @@
 package com.elmerix.shoppingguide.page.personal.fans.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app490125.R;
-import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
 /**
  * Binds the four annotated fields from the inflated layout.
@@ -19,14 +15,14 @@ public class AllFansFragment$$ViewBinder<T extends AllFansFragment> implements B
 		View view;
 		// findRequiredView fails if an id is missing from the layout, so every bound id must exist
 		// in fragment_all_fans.
-		view = (View) finder.findRequiredView(source, R.id.load_status_view, "field 'load_status_view'");
-		target.load_status_view = (LoadStatusView) finder.castView(view, R.id.load_status_view, "field 'load_status_view'");
-		view = (View) finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
-		target.swipeToLoadLayout = (SwipeToLoadLayout) finder.castView(view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
-		view = (View) finder.findRequiredView(source, R.id.swipe_target, "field 'swipeTarget'");
-		target.swipeTarget = (RecyclerView) finder.castView(view, R.id.swipe_target, "field 'swipeTarget'");
-		view = (View) finder.findRequiredView(source, R.id.skeleton_root, "field 'skeleton_root'");
-		target.skeleton_root = (RelativeLayout) finder.castView(view, R.id.skeleton_root, "field 'skeleton_root'");
+		view = finder.findRequiredView(source, R.id.load_status_view, "field 'load_status_view'");
+		target.load_status_view = finder.castView(view, R.id.load_status_view, "field 'load_status_view'");
+		view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+		target.swipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+		view = finder.findRequiredView(source, R.id.swipe_target, "field 'swipeTarget'");
+		target.swipeTarget = finder.castView(view, R.id.swipe_target, "field 'swipeTarget'");
+		view = finder.findRequiredView(source, R.id.skeleton_root, "field 'skeleton_root'");
+		target.skeleton_root = finder.castView(view, R.id.skeleton_root, "field 'skeleton_root'");
 	}
 	
 	@Override
