@@ -212,9 +212,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onNewIntent(Intent intent) {
-        String intent_tag = intent.getStringExtra("INTENT_FROM_TYPE");
+        String fromType = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        if (intent_tag != null && intentDataBean != null) {
+        if (fromType != null && intentDataBean != null) {
             targetUrl = intentDataBean.getUrl();
             loadPending = true;
             if (presenter != null) {

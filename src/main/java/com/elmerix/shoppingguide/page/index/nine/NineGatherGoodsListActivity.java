@@ -32,7 +32,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.load_status_view)
     LoadStatusView loadStatusView;
     @Bind(R.id.ll_title_bar)
@@ -89,7 +89,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         title = intent.getStringExtra("intent_title");
         initLoadStatusView();
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        linearRightBack.setOnClickListener(NineGatherGoodsListActivity.this);
+        linearLeftBack.setOnClickListener(NineGatherGoodsListActivity.this);
         tvGoodsListTitle.setText(title);
         StatusBarUtil.setTitleBar(this, ll_title_bar, true);
     }
