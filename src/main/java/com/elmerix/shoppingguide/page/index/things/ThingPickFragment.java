@@ -140,13 +140,13 @@ public class ThingPickFragment extends BaseMvpFragment {
      * indicator and pager. With null categories the pager gets no adapter.
      */
     private void setupPager() {
-        Bundle b = getArguments();
-        if (b != null) {
-            categories = b.getParcelableArrayList(Constants.KEY_LIST);
-            parentId = b.getString("parentId");
-            categoryName = b.getString("name");
+        Bundle args = getArguments();
+        if (args != null) {
+            categories = args.getParcelableArrayList(Constants.KEY_LIST);
+            parentId = args.getString("parentId");
+            categoryName = args.getString("name");
             // With a null route or name this concatenates the text "null", e.g. "null/Shoes".
-            biPath = b.getString("biRoute") + "/" + categoryName;
+            biPath = args.getString("biRoute") + "/" + categoryName;
         }
         if (categories != null) {
             if (categories.size() > 0) {
@@ -187,8 +187,7 @@ public class ThingPickFragment extends BaseMvpFragment {
                 public IPagerIndicator getIndicator(Context context) {
                     RoundLinePagerIndicator indicator = new RoundLinePagerIndicator(context);
                     indicator.setMode(1);
-                    float v = UIUtil.dip2px(context, 2);
-                    indicator.setLineHeight(v);
+                    indicator.setLineHeight(UIUtil.dip2px(context, 2));
                     indicator.setRoundRadius(UIUtil.dip2px(context, 8));
                     indicator.setStartInterpolator(new AccelerateInterpolator());
                     indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
@@ -202,24 +201,24 @@ public class ThingPickFragment extends BaseMvpFragment {
             viewpager.setAdapter(new SubPageAdapter(getChildFragmentManager(), parentId, categories, eventName, biPath, categoryName));
             viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
-                    magicIndicator.onPageScrolled(i, v, i1);
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                    magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
 
                 @Override
-                public void onPageSelected(int i) {
-                    magicIndicator.onPageSelected(i);
+                public void onPageSelected(int position) {
+                    magicIndicator.onPageSelected(position);
                     if (categories == null || categories.isEmpty()) {
                         return;
                     }
                     // e.g. category "Home" with child "Lamps" gives "Home_Lamps".
-                    eventName = categoryName + "_" + categories.get(i).getName();
+                    eventName = categoryName + "_" + categories.get(position).getName();
                     trackEvent(eventName);//二级
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
-                    magicIndicator.onPageScrollStateChanged(i);
+                public void onPageScrollStateChanged(int state) {
+                    magicIndicator.onPageScrollStateChanged(state);
                 }
             });
         }
@@ -322,10 +321,10 @@ public class ThingPickFragment extends BaseMvpFragment {
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // Route per page, e.g. "root/Home" + "/" + "Home_Lamps" gives "root/Home/Home_Lamps";
             // the category name appears twice because biPath already ends with it.
-            return ThingPickSubFragment.newInstance(parentId, categoryName + "_" + categories.get(i).getName(), biPath + "/" + categoryName + "_" + categories.get(i).getName(), categories.get(i));
+            return ThingPickSubFragment.newInstance(parentId, categoryName + "_" + categories.get(position).getName(), biPath + "/" + categoryName + "_" + categories.get(position).getName(), categories.get(position));
         }
 
         @Override
