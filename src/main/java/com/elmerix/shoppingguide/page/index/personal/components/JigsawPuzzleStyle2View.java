@@ -142,9 +142,9 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
                 }
                 builder.setProperties(properties);
                 EventTracker.track(context, builder.getAction(), builder.getLabel(), builder.getPage(), builder.getType(), builder.getProperties());
-                String superLabel1 = EventTracker.buildKey(false, builder.getPage(), builder.getLabel());
+                String superLabel = EventTracker.buildKey(false, builder.getPage(), builder.getLabel());
 
-                JumpNavigator.navigate(activity, jumpBean, superLabel1);
+                JumpNavigator.navigate(activity, jumpBean, superLabel);
             }
 
         });

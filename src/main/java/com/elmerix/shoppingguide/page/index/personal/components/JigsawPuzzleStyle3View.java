@@ -134,8 +134,8 @@ public class JigsawPuzzleStyle3View extends FrameLayout {
                     }
                     builder.setProperties(properties);
                     EventTracker.track(context, builder.getAction(), builder.getLabel(), builder.getPage(), builder.getType(), builder.getProperties());
-                    String superLabel2 = EventTracker.buildKey(false, builder.getPage(), builder.getLabel());
-                    JumpNavigator.navigate(activity, jumpBean, superLabel2);
+                    String superLabel = EventTracker.buildKey(false, builder.getPage(), builder.getLabel());
+                    JumpNavigator.navigate(activity, jumpBean, superLabel);
                 });
 
             }
