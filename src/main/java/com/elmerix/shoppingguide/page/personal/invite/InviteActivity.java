@@ -81,8 +81,7 @@ public class InviteActivity extends BaseMvpActivity
             downloadAddress;//下载地址
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, InviteActivity.class);
-        return intent;
+        return new Intent(context, InviteActivity.class);
     }
 
     @OnClick(R.id.tv_share)
@@ -127,7 +126,7 @@ public class InviteActivity extends BaseMvpActivity
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -192,7 +191,7 @@ public class InviteActivity extends BaseMvpActivity
 
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                Toast.makeText(getApplicationContext(), "" + throwable.toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), throwable.toString(), Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -262,15 +261,15 @@ public class InviteActivity extends BaseMvpActivity
                         @Override
                         public void accept(Bitmap bitmap) throws Exception {
                             if (bitmap != null) {
-                                ByteArrayOutputStream o = new ByteArrayOutputStream();
+                                ByteArrayOutputStream out = new ByteArrayOutputStream();
                                 // 压缩图片
-                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, o);
-                                byte[] bitmapByte = o.toByteArray();
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                                byte[] bitmapByte = out.toByteArray();
 
                                 Glide.with(getContext())
                                         .load(bitmapByte)
                                         .into(qr_img);
-                                o.close();
+                                out.close();
                             }
                         }
                     });
