@@ -129,7 +129,7 @@ public class IndexNineNewPresenter {
             }
         }
         IntentDataBean page = new IntentDataBean();
-        page.setType(6);
+        page.setType(JumpNavigator.TYPE_WEB);
         page.setUrl(url);
         JumpNavigator.navigate(page, view.getCurrentActivity());
     }
