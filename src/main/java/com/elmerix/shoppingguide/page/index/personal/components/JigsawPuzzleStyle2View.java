@@ -133,7 +133,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
                 Properties properties = new Properties();
                 // Jump type 1 is logged as a goods click keyed by gid; other types get their jump
                 // parameters added by EventTracker.
-                if (jump_type == 1) {
+                if (jump_type == JumpNavigator.TYPE_GOODS) {
                     builder.setType("goods");
                     properties.put("gid", jumpBean.getJump_value());
                 } else {

@@ -125,7 +125,7 @@ public class JigsawPuzzleStyle3View extends FrameLayout {
                     Properties properties = new Properties();
                     // Jump type 1 is logged as goods with gid; other types append their jump
                     // parameters.
-                    if (jump_type == 1) {
+                    if (jump_type == JumpNavigator.TYPE_GOODS) {
                         builder.setType("goods");
                         properties.put("gid", jumpBean.getJump_value());
                     } else {
