@@ -278,9 +278,9 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
         linear_item_search_new_history_text_bac.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
         tv_item_search_new_history_name.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
 
-        String tv_history_name = goods_search_history.getKeyword();
-        LogUtil.log("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + tv_history_name);
-        tv_item_search_new_history_name.setText(tv_history_name);
+        String keyword = goods_search_history.getKeyword();
+        LogUtil.log("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + keyword);
+        tv_item_search_new_history_name.setText(keyword);
         return itemBase;
     }
 
@@ -406,18 +406,17 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
     //******************************************* Interface Implements 接口实现「Local Impl」 ***********************************************
 
     @Override
-    public void onHistoryLoaded(List<Goods_Search_History> lsh) {
-        final List<Goods_Search_History> datas = lsh;
-        showHistory(-1, datas);
+    public void onHistoryLoaded(List<Goods_Search_History> historyList) {
+        showHistory(-1, historyList);
     }
 
     @Override
-    public void onHotWordsLoaded(List<Goods_Search_Hot_New> lsh) {
+    public void onHotWordsLoaded(List<Goods_Search_Hot_New> list) {
         // Items with assign equal to 1 are dropped. A null or empty reply leaves the current hot
         // view unchanged and does not reload.
-        if (lsh != null && !lsh.isEmpty()) {
+        if (list != null && !list.isEmpty()) {
             final List<Goods_Search_Hot_New> hotList = new ArrayList<>();
-            for (Goods_Search_Hot_New goodsSearchHotNew : lsh) {
+            for (Goods_Search_Hot_New goodsSearchHotNew : list) {
                 if (goodsSearchHotNew.getAssign() != 1) {
                     hotList.add(goodsSearchHotNew);
                 }
@@ -470,16 +469,14 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchCo
     }
 
     @Override
-    public void onBannerLoaded(List<SearchBannerBean> sbl) {
-        final List<SearchBannerBean> bannerList = sbl;
+    public void onBannerLoaded(List<SearchBannerBean> bannerList) {
         if (bannerList != null && !bannerList.isEmpty()) {
         }
     }
 
     @Override
-    public void onRankListLoaded(List<SearchRankBean> srl) {
-        final List<SearchRankBean> resultList = srl;
-        if (resultList != null && !resultList.isEmpty()) {
+    public void onRankListLoaded(List<SearchRankBean> rankList) {
+        if (rankList != null && !rankList.isEmpty()) {
         }
     }
 
