@@ -50,10 +50,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchContract.SearchPreTbView {
 
-    /**
-     * Only shown or hidden here: onBannerLoaded leaves banner lists unhandled, so this section
-     * keeps whatever visibility the layout gives it.
-     */
     @Bind(R.id.linear_search_history_base)
     LinearLayout linear_search_history_base;
     @Bind(R.id.linear_search_clear_history)
@@ -66,6 +62,10 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
     LinearLayout linear_search_new_hot_base;
     @Bind(R.id.flowlayout_search_hot)
     TagFlowLayout flowlayout_search_hot; // 热门搜索
+    /**
+     * Never shown or hidden here: onBannerLoaded leaves banner lists unhandled, so this section
+     * keeps whatever visibility the layout gives it.
+     */
     @Bind(R.id.linear_search_banner_base)
     LinearLayout linear_search_banner_base;
     @Bind(R.id.img_search_banner)
@@ -228,11 +228,11 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
      * 历史记录 view
      */
     private View createHistoryItemView(Goods_Search_History history) {
-        RelativeLayout itemGoodsView = (RelativeLayout) LayoutInflater
+        RelativeLayout itemView = (RelativeLayout) LayoutInflater
                 .from(getActivity().getApplicationContext())
                 .inflate(R.layout.search_layout_modules_init_item_history, flowlayout_search_history, false);
-        LinearLayout linear_item_search_new_history_text_bac = (LinearLayout) itemGoodsView.findViewById(R.id.linear_item_search_new_history_text_bac);
-        TextView tv_item_search_new_history_name = (TextView) itemGoodsView.findViewById(R.id.tv_item_search_new_history_name);
+        LinearLayout linear_item_search_new_history_text_bac = (LinearLayout) itemView.findViewById(R.id.linear_item_search_new_history_text_bac);
+        TextView tv_item_search_new_history_name = (TextView) itemView.findViewById(R.id.tv_item_search_new_history_name);
 
         linear_item_search_new_history_text_bac.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
         tv_item_search_new_history_name.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
@@ -240,7 +240,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
         String keyword = history.getKeyword();
         LogUtil.log("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + keyword);
         tv_item_search_new_history_name.setText(keyword);
-        return itemGoodsView;
+        return itemView;
     }
 
     /**
@@ -263,8 +263,8 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
             linear_search_new_hot_base.setVisibility(View.VISIBLE);
             flowlayout_search_hot.setAdapter(new TagAdapter<Goods_Search_Hot_New>(hotList) {
                 @Override
-                public View getView(FlowLayout parent, int position, Goods_Search_Hot_New gshn) {
-                    return createHotItemView(gshn);
+                public View getView(FlowLayout parent, int position, Goods_Search_Hot_New hotBean) {
+                    return createHotItemView(hotBean);
                 }
             });
             flowlayout_search_hot.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
@@ -285,20 +285,20 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
     /**
      * 热门搜索 view
      */
-    private View createHotItemView(Goods_Search_Hot_New gshn) {
-        RelativeLayout itemGoodsView = (RelativeLayout) LayoutInflater
+    private View createHotItemView(Goods_Search_Hot_New hotBean) {
+        RelativeLayout itemView = (RelativeLayout) LayoutInflater
                 .from(getActivity().getApplicationContext())
                 .inflate(R.layout.layout_search_modules_init_item_hot, flowlayout_search_hot, false);
-        RelativeLayout relative_item_search_new_hot_base = (RelativeLayout) itemGoodsView.findViewById(R.id.relative_item_search_new_hot_base);
-        LinearLayout linear_item_search_new_hot_text_base = (LinearLayout) itemGoodsView.findViewById(R.id.linear_item_search_new_hot_text_base);
-        TextView tv_item_search_new_hot_name = (TextView) itemGoodsView.findViewById(R.id.tv_item_search_new_hot_name);
-        tv_item_search_new_hot_name.setText(gshn.getName());
-        String text_color = gshn.getText_color();
+        RelativeLayout relative_item_search_new_hot_base = (RelativeLayout) itemView.findViewById(R.id.relative_item_search_new_hot_base);
+        LinearLayout linear_item_search_new_hot_text_base = (LinearLayout) itemView.findViewById(R.id.linear_item_search_new_hot_text_base);
+        TextView tv_item_search_new_hot_name = (TextView) itemView.findViewById(R.id.tv_item_search_new_hot_name);
+        tv_item_search_new_hot_name.setText(hotBean.getName());
+        String text_color = hotBean.getText_color();
         if (!TextUtils.isEmpty(text_color)) {
             tv_item_search_new_hot_name.setTextColor(ColorUtils.parseColor(text_color));
         }
-        LinearLayout linear_item_search_new_hot_text_bac = (LinearLayout) itemGoodsView.findViewById(R.id.linear_item_search_new_hot_text_bac);
-        String bg_color = gshn.getBg_color();
+        LinearLayout linear_item_search_new_hot_text_bac = (LinearLayout) itemView.findViewById(R.id.linear_item_search_new_hot_text_bac);
+        String bg_color = hotBean.getBg_color();
         // Background colour is applied as a tint, so the drawable's shape is kept and only its
         // colour changes. An empty string keeps the layout's default.
         if (!TextUtils.isEmpty(bg_color)) {
@@ -307,11 +307,11 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
                     ColorUtils.toColorStateList(ColorUtils.parseColor(bg_color)));
         }
 
-        LinearLayout linear_item_search_new_hot_tag_base = (LinearLayout) itemGoodsView.findViewById(R.id.linear_item_search_new_hot_tag_base);
+        LinearLayout linear_item_search_new_hot_tag_base = (LinearLayout) itemView.findViewById(R.id.linear_item_search_new_hot_tag_base);
         // Hidden by default and made visible again only when a tag text is present.
         linear_item_search_new_hot_tag_base.setVisibility(View.GONE);
-        TextView tv_item_search_new_hot_tag_name = (TextView) itemGoodsView.findViewById(R.id.tv_item_search_new_hot_tag_name);
-        String tag = gshn.getTag();
+        TextView tv_item_search_new_hot_tag_name = (TextView) itemView.findViewById(R.id.tv_item_search_new_hot_tag_name);
+        String tag = hotBean.getTag();
         if (!TextUtils.isEmpty(tag)) {
             // With a tag badge, the right padding grows to 10 dp on the item and 16 dp on the
             // text; without one, 0 dp and 12 dp.
@@ -320,11 +320,11 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
             linear_item_search_new_hot_tag_base.setVisibility(View.VISIBLE);
             tv_item_search_new_hot_tag_name.setText(tag);
 
-            String tag_color = gshn.getTag_color();
+            String tag_color = hotBean.getTag_color();
             if (!TextUtils.isEmpty(tag_color)) {
                 tv_item_search_new_hot_tag_name.setTextColor(ColorUtils.parseColor(tag_color));
             }
-            String tag_tint = gshn.getTag_tint();
+            String tag_tint = hotBean.getTag_tint();
             if (!TextUtils.isEmpty(tag_tint)) {
                 ViewCompat.setBackgroundTintList(
                         linear_item_search_new_hot_tag_base,
@@ -336,28 +336,28 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
             linear_item_search_new_hot_tag_base.setVisibility(View.GONE);
         }
 
-        return itemGoodsView;
+        return itemView;
     }
 
     /**
      * 热门搜索 点击事件
      */
-    private void onHotTagClick(Goods_Search_Hot_New gshn) {
+    private void onHotTagClick(Goods_Search_Hot_New hotBean) {
         /* 0无
         1搜索
         2跳转*/
-        if (gshn.getAct() == 1) { // 搜索
+        if (hotBean.getAct() == 1) { // 搜索
             // Writing describe into name changes the shared list item, so a later rebuild of this
             // adapter would show the describe text as the label.
-            gshn.setName(gshn.getDescribe());
+            hotBean.setName(hotBean.getDescribe());
             if (searchPreFragment != null) {
-                searchPreFragment.doSearch(new SearchBean(gshn.getDescribe(), gshn.getDescribe(), 0));
+                searchPreFragment.doSearch(new SearchBean(hotBean.getDescribe(), hotBean.getDescribe(), 0));
             }
-        } else if (gshn.getAct() == 2) { // 跳转
+        } else if (hotBean.getAct() == 2) { // 跳转
             IntentDataBean bean = new IntentDataBean();
-            bean.setTitle(gshn.getName());
-            bean.setType(gshn.getType());
-            bean.setUrl(gshn.getUrl());
+            bean.setTitle(hotBean.getName());
+            bean.setType(hotBean.getType());
+            bean.setUrl(hotBean.getUrl());
             JumpNavigator.navigate(bean, getActivity());
         }
     }
@@ -459,10 +459,10 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment implements SearchC
         if (list != null && !list.isEmpty()) {
             // 去除指定搜索
             List<Goods_Search_Hot_New> filteredList = new ArrayList<>();
-            for (Goods_Search_Hot_New gshn : list) {
+            for (Goods_Search_Hot_New hotBean : list) {
                 // Entries with assign equal to 1 are dropped; any other value is shown.
-                if (gshn.getAssign() != 1) {// 0非指定 1指定
-                    filteredList.add(gshn);
+                if (hotBean.getAssign() != 1) {// 0非指定 1指定
+                    filteredList.add(hotBean);
                 }
             }
             showHotTags(filteredList);
