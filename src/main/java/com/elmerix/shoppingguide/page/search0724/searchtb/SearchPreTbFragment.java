@@ -395,11 +395,11 @@ public class SearchPreTbFragment
         if (null != bannerBean) {
             final String pic = bannerBean.getPic();
             if (!TextUtils.isEmpty(pic)) {
-                // w is the width-to-height ratio. Example: a 750x300 banner gives w = 2.5, so on a
-                // 1080px screen the height is round(432 + 0.5) = 433.
-                double w = bannerBean.getWidth() * 1.0 / bannerBean.getHeight() * 1.0;
+                // ratio is the width-to-height ratio. Example: a 750x300 banner gives ratio = 2.5, so
+                // on a 1080px screen the height is round(432 + 0.5) = 433.
+                double ratio = bannerBean.getWidth() * 1.0 / bannerBean.getHeight() * 1.0;
                 int maxW = DensityUtil.getScreenWidth();
-                setBannerSize(maxW, (int) (Math.round(maxW / w + 0.5)));
+                setBannerSize(maxW, (int) (Math.round(maxW / ratio + 0.5)));
                 ImageLoader.with(getActivity().getApplicationContext()).loadImage(pic, img_search_banner);
 
                 linear_search_banner_base.setOnClickListener(new View.OnClickListener() {
