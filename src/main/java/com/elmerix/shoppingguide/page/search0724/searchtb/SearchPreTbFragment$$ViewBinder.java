@@ -1,16 +1,10 @@
 package com.elmerix.shoppingguide.page.search0724.searchtb;
 
-import android.support.v7.widget.AppCompatImageButton;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app490125.R;
-import com.elmerix.shoppingguide.page.search0724.util.NoAutoSlideScrollView;
-import com.dtk.lib_view.flowview.TagFlowLayout;
-import com.dtk.lib_view.imageview.SuperDraweeView;
 
 public class SearchPreTbFragment$$ViewBinder<T extends com.elmerix.shoppingguide.page.search0724.searchtb.SearchPreTbFragment> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -21,29 +15,29 @@ public class SearchPreTbFragment$$ViewBinder<T extends com.elmerix.shoppingguide
         view = finder.findRequiredView(source, R.id.scroll_search_hot_history_rank, "field 'scroll_search_hot_history_rank'");
         // castView checks the view against the declared field type, so changing a view type in the
         // layout requires changing the field too.
-        target.scroll_search_hot_history_rank = (NoAutoSlideScrollView) finder.castView(view, R.id.scroll_search_hot_history_rank, "field 'scroll_search_hot_history_rank'");
+        target.scroll_search_hot_history_rank = finder.castView(view, R.id.scroll_search_hot_history_rank, "field 'scroll_search_hot_history_rank'");
         view = finder.findRequiredView(source, R.id.linear_search_pre_tb_example, "field 'linear_search_pre_tb_example'");
-        target.linear_search_pre_tb_example = (LinearLayout) finder.castView(view, R.id.linear_search_pre_tb_example, "field 'linear_search_pre_tb_example'");
+        target.linear_search_pre_tb_example = finder.castView(view, R.id.linear_search_pre_tb_example, "field 'linear_search_pre_tb_example'");
         view = finder.findRequiredView(source, R.id.linear_search_history_base, "field 'linear_search_history_base'");
-        target.linear_search_history_base = (LinearLayout) finder.castView(view, R.id.linear_search_history_base, "field 'linear_search_history_base'");
+        target.linear_search_history_base = finder.castView(view, R.id.linear_search_history_base, "field 'linear_search_history_base'");
         view = finder.findRequiredView(source, R.id.linear_search_clear_history, "field 'linear_search_clear_history'");
-        target.linear_search_clear_history = (LinearLayout) finder.castView(view, R.id.linear_search_clear_history, "field 'linear_search_clear_history'");
+        target.linear_search_clear_history = finder.castView(view, R.id.linear_search_clear_history, "field 'linear_search_clear_history'");
         view = finder.findRequiredView(source, R.id.flowlayout_search_history, "field 'flowlayout_search_history'");
-        target.flowlayout_search_history = (TagFlowLayout) finder.castView(view, R.id.flowlayout_search_history, "field 'flowlayout_search_history'");
+        target.flowlayout_search_history = finder.castView(view, R.id.flowlayout_search_history, "field 'flowlayout_search_history'");
         view = finder.findRequiredView(source, R.id.btn_search_history_expand, "field 'btn_search_history_expand'");
-        target.btn_search_history_expand = (AppCompatImageButton) finder.castView(view, R.id.btn_search_history_expand, "field 'btn_search_history_expand'");
+        target.btn_search_history_expand = finder.castView(view, R.id.btn_search_history_expand, "field 'btn_search_history_expand'");
         view = finder.findRequiredView(source, R.id.linear_search_new_hot_base, "field 'linear_search_new_hot_base'");
-        target.linear_search_new_hot_base = (LinearLayout) finder.castView(view, R.id.linear_search_new_hot_base, "field 'linear_search_new_hot_base'");
+        target.linear_search_new_hot_base = finder.castView(view, R.id.linear_search_new_hot_base, "field 'linear_search_new_hot_base'");
         view = finder.findRequiredView(source, R.id.flowlayout_search_hot, "field 'flowlayout_search_hot'");
-        target.flowlayout_search_hot = (TagFlowLayout) finder.castView(view, R.id.flowlayout_search_hot, "field 'flowlayout_search_hot'");
+        target.flowlayout_search_hot = finder.castView(view, R.id.flowlayout_search_hot, "field 'flowlayout_search_hot'");
         view = finder.findRequiredView(source, R.id.linear_search_banner_base, "field 'linear_search_banner_base'");
-        target.linear_search_banner_base = (LinearLayout) finder.castView(view, R.id.linear_search_banner_base, "field 'linear_search_banner_base'");
+        target.linear_search_banner_base = finder.castView(view, R.id.linear_search_banner_base, "field 'linear_search_banner_base'");
         view = finder.findRequiredView(source, R.id.img_search_banner, "field 'img_search_banner'");
-        target.img_search_banner = (SuperDraweeView) finder.castView(view, R.id.img_search_banner, "field 'img_search_banner'");
+        target.img_search_banner = finder.castView(view, R.id.img_search_banner, "field 'img_search_banner'");
         view = finder.findRequiredView(source, R.id.linear_search_rank_base, "field 'linear_search_rank_base'");
-        target.linear_search_rank_base = (LinearLayout) finder.castView(view, R.id.linear_search_rank_base, "field 'linear_search_rank_base'");
+        target.linear_search_rank_base = finder.castView(view, R.id.linear_search_rank_base, "field 'linear_search_rank_base'");
         view = finder.findRequiredView(source, R.id.list_search_rank, "field 'list_search_rank'");
-        target.list_search_rank = (RecyclerView) finder.castView(view, R.id.list_search_rank, "field 'list_search_rank'");
+        target.list_search_rank = finder.castView(view, R.id.list_search_rank, "field 'list_search_rank'");
     }
 
     @Override
