@@ -77,7 +77,7 @@ public class ThingShareChanelDialogFragment extends DialogFragment
         // The layout root covers the whole dialog, so a tap on it dismisses rather than reaching
         // the content.
         View view = inflater.inflate(R.layout.view_share_things_chanel_dialog, container);
-        view.findViewById(R.id.layout).setOnClickListener(view1 -> dismiss());
+        view.findViewById(R.id.layout).setOnClickListener(v -> dismiss());
         // Arguments must be read before the views are filled, since everything below depends on
         // channelBean.
         readArguments(getArguments());

@@ -79,7 +79,7 @@ public class ThingShareDialogFragment extends DialogFragment
     {
         View view = inflater.inflate(R.layout.view_common_share_things_dialog, container);
         recycler = view.findViewById(R.id.recycler);
-        view.findViewById(R.id.layout).setOnClickListener(view1 -> dismiss());
+        view.findViewById(R.id.layout).setOnClickListener(v -> dismiss());
         // Clearing first keeps channels from doubling when the view is recreated for the same
         // fragment instance.
         channels.clear();
@@ -113,11 +113,11 @@ public class ThingShareDialogFragment extends DialogFragment
         adapter = new ShareChanelAdapter(channels);
         // The listener receives the bean at the tapped position, so callers should branch on its
         // label or type, not on the position.
-        adapter.setOnItemClickListener((quickAdapter, view1, position) ->
+        adapter.setOnItemClickListener((quickAdapter, itemView, position) ->
         {
             if(itemListener != null)
             {
-                itemListener.onChannelSelected((ShareChanelLocalBean) adapter.getItem(position));
+                itemListener.onChannelSelected(adapter.getItem(position));
             }
         });
         recycler.setAdapter(adapter);

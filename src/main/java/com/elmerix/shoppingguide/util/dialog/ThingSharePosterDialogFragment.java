@@ -77,7 +77,7 @@ public class ThingSharePosterDialogFragment extends DialogFragment
     {
         View view = inflater.inflate(R.layout.view_common_share_things_dialog1, container);
         recycler = view.findViewById(R.id.recycler);
-        view.findViewById(R.id.layout).setOnClickListener(view1 -> dismiss());
+        view.findViewById(R.id.layout).setOnClickListener(v -> dismiss());
         // Cleared so a recreated view does not append a second copy of the channels.
         channels.clear();
         readArguments(getArguments());
@@ -105,11 +105,11 @@ public class ThingSharePosterDialogFragment extends DialogFragment
         // Four columns fit all four possible channels in one row.
         recycler.setLayoutManager(new GridLayoutManager(getActivity(),4));
         adapter = new ShareChanelAdapter(channels);
-        adapter.setOnItemClickListener((quickAdapter, view1, position) ->
+        adapter.setOnItemClickListener((quickAdapter, itemView, position) ->
         {
             if (itemListener != null)
             {
-                itemListener.onChannelSelected((ShareChanelLocalBean) adapter.getItem(position));
+                itemListener.onChannelSelected(adapter.getItem(position));
             }
         });
         recycler.setAdapter(adapter);
