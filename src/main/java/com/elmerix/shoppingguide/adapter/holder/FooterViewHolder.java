@@ -234,7 +234,7 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
                 iv_load_error.setLayoutParams(layoutParams_in);
                 // The application context is used so the Glide request is not tied to the
                 // activity's lifecycle.
-                Glide.with(mAppContext).load(Integer.valueOf(R.drawable.icon_load_wifi_off)).into(iv_load_error);
+                Glide.with(mAppContext).load(R.drawable.icon_load_wifi_off).into(iv_load_error);
                 tv_load_error.setText("网络连接好像中断了呢，请重试！");
                 break;
             case STATUS_REFRESH_PROMPT:
@@ -246,7 +246,7 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 layoutParams.height = DensityUtil.dp2px(13.0);
                 iv_load_error.setLayoutParams(layoutParams);
-                Glide.with(mAppContext).load(Integer.valueOf(R.drawable.icon_load_need_refresh)).into(iv_load_error);
+                Glide.with(mAppContext).load(R.drawable.icon_load_need_refresh).into(iv_load_error);
                 tv_load_error.setText("刷新查看更多优惠");
                 break;
             default:
