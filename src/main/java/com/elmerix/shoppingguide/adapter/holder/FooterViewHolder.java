@@ -55,20 +55,17 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
      */
     public static final int STATUS_LOADING_PENDING = -1;//努力加载中...
     public static final int STATUS_LOAD_MORE = 1;//上拉加载更多
-    /**
-     * Despite the name, this shows the all-loaded end text and no error view.
-     */
-    public static final int STATUS_ERROR_WIFI = 2;//已全部加载
+    public static final int STATUS_ALL_LOADED = 2;//已全部加载
     public static final int STATUS_LOADING_SILENT = 3;//加载中(静默)
     public static final int STATUS_NETWORK_ERROR = 4;//网络连接中断
     public static final int STATUS_PICK_MESSAGE = 5;
     public static final int STATUS_NO_MORE_PICKS = 6;
-    public static final int STATUS_RETRY_LATER = 7;
+    public static final int STATUS_MUST_GRAB = 7;
     public static final int STATUS_WAITING_NEW = 8;
     public static final int STATUS_NO_MORE_RECOMMEND = 9;//没有更多推荐了，明天不见不散哦
     /**
-     * Values 10 and 13 have no case in setStatus and fall to default, which leaves the footer as
-     * it was.
+     * Values 10, 13 and 18 have no case in setStatus and fall to default, which leaves the footer
+     * as it was.
      */
     public static final int STATUS_RESERVED_10 = 10;
     public static final int STATUS_REFRESH_PROMPT = 11;
@@ -118,7 +115,7 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
             case STATUS_LOAD_MORE:// 加载更多
                 showLoading(VIEW_STATE_VISIBLE, "上拉加载更多..");
                 break;
-            case STATUS_ERROR_WIFI:
+            case STATUS_ALL_LOADED:
                 showEndText(VIEW_STATE_END, "— 已全部加载 —");
                 break;
             // These three keep the loading row in place but invisible, so the footer keeps its
@@ -131,7 +128,7 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
             case STATUS_NETWORK_ERROR://网络连接中断
                 showLoadError(STATUS_NETWORK_ERROR);
                 break;
-            case STATUS_RETRY_LATER:
+            case STATUS_MUST_GRAB:
                 // The leading "\r\n\t" puts a line break before the text, so these end texts sit
                 // lower in the footer than those without it.
                 showEndText(VIEW_STATE_END, "\r\n\t都是小编精心挑选的必抢好货哦~");
