@@ -1,16 +1,10 @@
 package com.elmerix.shoppingguide.page.brand;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app490125.R;
-import com.elmerix.shoppingguide.widget.recycler.BetterRecyclerView;
-import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
 /**
  * Binds the activity's fields by view id. findRequiredView fails at once if the layout has no view
@@ -24,26 +18,26 @@ public class BrandDetailActivity$$ViewBinder<T extends BrandDetailActivity> impl
         // type that does not match the layout fails at bind time.
         View view;
         view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linear_left_back'");
-        target.linear_left_back = (LinearLayout) finder.castView(view, R.id.linear_left_back, "field 'linear_left_back'");
+        target.linear_left_back = finder.castView(view, R.id.linear_left_back, "field 'linear_left_back'");
         view = finder.findRequiredView(source, R.id.tv_top_title, "field 'tv_top_title'");
-        target.tv_top_title = (TextView) finder.castView(view, R.id.tv_top_title, "field 'tv_top_title'");
+        target.tv_top_title = finder.castView(view, R.id.tv_top_title, "field 'tv_top_title'");
         view = finder.findRequiredView(source, R.id.linear_brand_change_title_base,
                 "field 'linear_brand_change_title_base'");
-        target.linear_brand_change_title_base = (LinearLayout) finder.castView(view, R.id.linear_brand_change_title_base,
+        target.linear_brand_change_title_base = finder.castView(view, R.id.linear_brand_change_title_base,
                 "field 'linear_brand_change_title_base'");
         view = finder.findRequiredView(source, R.id.linear_left_back1, "field 'linear_left_back1'");
-        target.linear_left_back1 = (LinearLayout) finder.castView(view, R.id.linear_left_back1, "field 'linear_left_back1'");
+        target.linear_left_back1 = finder.castView(view, R.id.linear_left_back1, "field 'linear_left_back1'");
         view = finder.findRequiredView(source, R.id.tv_top_title1, "field 'tv_top_title1'");
-        target.tv_top_title1 = (TextView) finder.castView(view, R.id.tv_top_title1, "field 'tv_top_title1'");
+        target.tv_top_title1 = finder.castView(view, R.id.tv_top_title1, "field 'tv_top_title1'");
         view = finder.findRequiredView(source, R.id.load_status_view, "field 'loadStatusView'");
-        target.loadStatusView = (LoadStatusView) finder.castView(view, R.id.load_status_view, "field 'loadStatusView'");
+        target.loadStatusView = finder.castView(view, R.id.load_status_view, "field 'loadStatusView'");
         view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
-        target.mSwipeToLoadLayout = (SwipeToLoadLayout) finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+        target.mSwipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
         view = finder.findRequiredView(source, R.id.swipe_target, "field 'swipe_target'");
-        target.swipe_target = (BetterRecyclerView) finder.castView(view, R.id.swipe_target, "field 'swipe_target'");
+        target.swipe_target = finder.castView(view, R.id.swipe_target, "field 'swipe_target'");
         view = finder.findRequiredView(source, R.id.relative_brand_detail_title_base,
                 "field 'relative_brand_detail_title_base'");
-        target.relative_brand_detail_title_base = (RelativeLayout) finder.castView(view, R.id.relative_brand_detail_title_base,
+        target.relative_brand_detail_title_base = finder.castView(view, R.id.relative_brand_detail_title_base,
                 "field 'relative_brand_detail_title_base'");
     }
 

@@ -1,15 +1,10 @@
 package com.elmerix.shoppingguide.page.brand;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app490125.R;
-import com.elmerix.shoppingguide.widget.recycler.BetterRecyclerView;
-import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
 /**
  * Binds the fragment's fields by id. Every id must exist in fragment_brand_list, or binding fails
@@ -21,17 +16,17 @@ public class BrandPickListFragment$$ViewBinder<T extends BrandPickListFragment> 
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.img_brand_bac, "field 'img_brand_bac'");
-        target.img_brand_bac = (ImageView) finder.castView(view, R.id.img_brand_bac, "field 'img_brand_bac'");
+        target.img_brand_bac = finder.castView(view, R.id.img_brand_bac, "field 'img_brand_bac'");
         view = finder.findRequiredView(source, R.id.recycler_brand_bac, "field 'recycler_brand_bac'");
-        target.recycler_brand_bac = (RecyclerView) finder.castView(view, R.id.recycler_brand_bac, "field 'recycler_brand_bac'");
+        target.recycler_brand_bac = finder.castView(view, R.id.recycler_brand_bac, "field 'recycler_brand_bac'");
         view = finder.findRequiredView(source, R.id.load_status_view, "field 'loadStatusView'");
-        target.loadStatusView = (LoadStatusView) finder.castView(view, R.id.load_status_view, "field 'loadStatusView'");
+        target.loadStatusView = finder.castView(view, R.id.load_status_view, "field 'loadStatusView'");
         view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
-        target.mSwipeToLoadLayout = (SwipeToLoadLayout) finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+        target.mSwipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
         // The view id swipe_target is bound to the field recyclerList, so the id and the field
         // name differ here.
         view = finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerList'");
-        target.recyclerList = (BetterRecyclerView) finder.castView(view, R.id.swipe_target, "field 'recyclerList'");
+        target.recyclerList = finder.castView(view, R.id.swipe_target, "field 'recyclerList'");
     }
 
     /**
