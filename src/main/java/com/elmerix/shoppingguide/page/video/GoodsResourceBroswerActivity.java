@@ -120,7 +120,7 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
         final List<Fragment> fragments = new ArrayList<>();
 
         for (LocalGoodsResourceBean bean : resources) {
-            if (bean.getType() == 3) {
+            if (bean.getType() == LocalGoodsResourceBean.TYPE_VIDEO) {
                 VideoPlayerFragment3 fragment = new VideoPlayerFragment3();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("bean", bean);
@@ -183,7 +183,7 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
         tv_save_img.setOnClickListener(v -> saveCurrentImage());
         boolean containsVideo = false;
         for (LocalGoodsResourceBean tmpBean : resources) {
-            if (tmpBean.getType() == 3) {
+            if (tmpBean.getType() == LocalGoodsResourceBean.TYPE_VIDEO) {
                 containsVideo = true;
                 break;
             }
@@ -215,7 +215,7 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
                             view_pager.setCurrentItem(0);
                         } else {
                             int firstImage = 0;
-                            while (firstImage < resources.size() - 1 && resources.get(firstImage).getType() == 3) {
+                            while (firstImage < resources.size() - 1 && resources.get(firstImage).getType() == LocalGoodsResourceBean.TYPE_VIDEO) {
                                 firstImage++;
                             }
                             view_pager.setCurrentItem(firstImage);
@@ -255,9 +255,9 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
         if (resources != null && resources.size() > 0) {
             tv_indicore.setText(String.format(Locale.CHINESE, "%d/%d", currentPosition + 1, resources.size()));
             int type = resources.get(currentPosition).getType();
-            tv_save_img.setVisibility(type == 3 ? View.GONE : View.VISIBLE);
-            magicIndicator.onPageSelected(type == 3 ? 0 : 1);
-            magicIndicator.onPageScrolled(type == 3 ? 0 : 1, 0, 0);
+            tv_save_img.setVisibility(type == LocalGoodsResourceBean.TYPE_VIDEO ? View.GONE : View.VISIBLE);
+            magicIndicator.onPageSelected(type == LocalGoodsResourceBean.TYPE_VIDEO ? 0 : 1);
+            magicIndicator.onPageScrolled(type == LocalGoodsResourceBean.TYPE_VIDEO ? 0 : 1, 0, 0);
         }
     }
 

@@ -36,7 +36,7 @@ public class VideoPlayFullActivity extends FragmentActivity {
         if (intent != null && intent.hasExtra("url")) {
             String url = intent.getStringExtra("url");
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.content, VideoPlayerFragment2.newInstance(new LocalGoodsResourceBean(3, "", url), new ArrayList<LocalGoodsResourceBean>(), false))
+                    .replace(R.id.content, VideoPlayerFragment2.newInstance(new LocalGoodsResourceBean(LocalGoodsResourceBean.TYPE_VIDEO, "", url), new ArrayList<LocalGoodsResourceBean>(), false))
                     .commit();
         }
     }
