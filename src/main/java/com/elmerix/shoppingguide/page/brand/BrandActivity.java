@@ -130,9 +130,9 @@ public class BrandActivity extends BaseFgActivity implements BrandTabView {
             layoutParams.height += statusbarHeight;
             linear_brand_top_base.setLayoutParams(layoutParams);
 
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) img_top_bar.getLayoutParams();
-            layoutParams2.height += statusbarHeight;
-            img_top_bar.setLayoutParams(layoutParams2);
+            RelativeLayout.LayoutParams topBarParams = (RelativeLayout.LayoutParams) img_top_bar.getLayoutParams();
+            topBarParams.height += statusbarHeight;
+            img_top_bar.setLayoutParams(topBarParams);
         }
     }
 

@@ -141,8 +141,8 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onCreate(@Nullable Bundle outState) {
-        super.onCreate(outState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

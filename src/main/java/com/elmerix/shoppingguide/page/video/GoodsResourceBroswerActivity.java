@@ -149,7 +149,7 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
                 // 停止上一页的播放器
                 try {
                     Fragment fragment = fragments.get(currentPosition);
-                    if ((fragment instanceof VideoPlayerFragment3)) {
+                    if (fragment instanceof VideoPlayerFragment3) {
                         ((VideoPlayerFragment3) fragment).onPageHide();
                     }
                 } catch (Exception e) {
@@ -182,8 +182,8 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
         img_back.setOnClickListener(v -> onBackPressed());
         tv_save_img.setOnClickListener(v -> saveCurrentImage());
         boolean containsVideo = false;
-        for (LocalGoodsResourceBean tmpBean : resources) {
-            if (tmpBean.getType() == LocalGoodsResourceBean.TYPE_VIDEO) {
+        for (LocalGoodsResourceBean resource : resources) {
+            if (resource.getType() == LocalGoodsResourceBean.TYPE_VIDEO) {
                 containsVideo = true;
                 break;
             }
@@ -269,8 +269,8 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
         addDisposable(new RxPermissions(this).request(
                 "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE")
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         saveImageToGallery();
                     } else {
                         Toast.makeText(GoodsResourceBroswerActivity.this, "请授权存储权限", Toast.LENGTH_LONG).show();
@@ -284,8 +284,8 @@ public class GoodsResourceBroswerActivity extends FragmentActivity {
         if (resources == null || resources.size() == 0) {
             return;
         }
-        String mImgUrl = UrlUtil.normalize(resources.get(currentPosition).getUrl());
-        Glide.with(this).load(mImgUrl).asBitmap()
+        String imageUrl = UrlUtil.normalize(resources.get(currentPosition).getUrl());
+        Glide.with(this).load(imageUrl).asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
 
                     @Override
