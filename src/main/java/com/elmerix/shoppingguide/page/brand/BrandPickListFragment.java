@@ -33,15 +33,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 品牌特卖列表
+ * <p>
+ * Brand sale list of the column's pick tab, created through newInstance and loaded lazily the
+ * first time it is both visible and prepared.
  */
 public class BrandPickListFragment extends BaseFragment implements OnRefreshListener,
         OnItemClickListener,
         BrandPickListView {
 
-    /**
-     * Brand sale list page: one fragment per category, created through newInstance and loaded
-     * lazily the first time it is both visible and prepared.
-     */
     @Bind(R.id.load_status_view)
     LoadStatusView loadStatusView;
     @Bind(R.id.swipeToLoadLayout)

@@ -65,7 +65,7 @@ public interface BrandPickListView extends BaseListView {
     String getPageUrl();
 
     /**
-     * May return null before the fragment is attached, since it returns the fragment's mActivity
+     * May return null before the fragment is attached, since it returns the fragment's activity
      * field.
      */
     Activity getHostActivity();
