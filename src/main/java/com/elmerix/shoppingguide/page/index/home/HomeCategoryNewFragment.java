@@ -132,7 +132,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         SpaceItemDecoration recycleDecoration = new SpaceItemDecoration(getContext()
-                .getApplicationContext(), 10024, 0);
+                .getApplicationContext(), SpaceItemDecoration.TYPE_GRID, 0);
         recyclerGoodsList.addItemDecoration(recycleDecoration);
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -300,7 +300,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public void onRefresh() {
-        presenter.loadGoodsList(70001);
+        presenter.loadGoodsList(HomeCategoryPresenter.CODE_REFRESH);
     }
 
     @Override

@@ -408,7 +408,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         }
 
         HomePickPresenterImpl.pickUrl = "";
-        presenter.loadData(70001);
+        presenter.loadData(HomePickPresenter.CODE_REFRESH);
     }
 
     @Override

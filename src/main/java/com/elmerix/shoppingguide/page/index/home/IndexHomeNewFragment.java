@@ -43,6 +43,7 @@ import com.elmerix.shoppingguide.util.analytics.event.track.EventBuilder;
 import com.elmerix.shoppingguide.util.analytics.event.track.EventTracker;
 import com.elmerix.shoppingguide.util.display.DensityUtil;
 import com.elmerix.shoppingguide.util.picload.PicLoadUtil;
+import com.elmerix.shoppingguide.util.route.jump.JumpNavigator;
 import com.elmerix.shoppingguide.widget.HackyViewPager;
 import com.elmerix.shoppingguide.widget.HomeLoginTipView;
 import com.elmerix.shoppingguide.widget.MyGridView;
@@ -499,13 +500,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         }
         int pageType = intentBean.getType();
         switch (pageType) {
-            case 6: {
+            case JumpNavigator.TYPE_WEB: {
                 String url = intentBean.getUrl();
                 setCategoryPopVisible(false);
                 presenter.openUrl(url);
                 break;
             }
-            case 13: {
+            case JumpNavigator.TYPE_HOME_PICK: {
                 indexHomeViewPager.setCurrentItem(0, false);
                 if (presenter.getPageFragment(0) != null) {
                     presenter.getPageFragment(0).onNewIntent(intent);
