@@ -28,9 +28,9 @@ public interface HomeGoodsListView extends BaseListView {
      */
     String getSourceStat();
 
-    View getHeaderView();
+    View getSnapTopLine();
 
-    View getEmptyView();
+    View getSnapBottomLine();
 
     GoodsListOrderByView getOrderByView();
 
@@ -38,17 +38,17 @@ public interface HomeGoodsListView extends BaseListView {
 
     GridLayoutManager getGridLayoutManager();
 
-    LinearLayout getTopLayout();
+    LinearLayout getDragFloatAdBase();
 
-    RelativeLayout getTitleLayout();
+    RelativeLayout getFloatBtnBase();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getFloatBtnNumBase();
 
-    TextView getTitleView();
+    TextView getFloatNumCurrent();
 
-    TextView getSubtitleView();
+    TextView getFloatNumTotal();
 
-    LinearLayout getFilterLayout();
+    LinearLayout getFloatToTopBase();
 
     Activity getHostActivity();
 }

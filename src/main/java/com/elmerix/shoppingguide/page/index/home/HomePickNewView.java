@@ -20,9 +20,9 @@ public interface HomePickNewView extends BaseListView {
 
     View getRecyclerView();
 
-    View getHomeTopView();
+    View getSnapTopLine();
 
-    View getHomeBottomView();
+    View getSnapBottomLine();
 
     RecyclerView getNewsRecyclerView();
 
@@ -33,17 +33,17 @@ public interface HomePickNewView extends BaseListView {
      */
     boolean isHomeTabSelected();
 
-    LinearLayout getHomeNavLayout();
+    LinearLayout getDragFloatAdBase();
 
-    RelativeLayout getHomeNavRelative();
+    RelativeLayout getFloatBtnBase();
 
-    LinearLayout getHomeTabLayout();
+    LinearLayout getFloatBtnNumBase();
 
-    TextView getHomeTabTitleView();
+    TextView getFloatNumCurrent();
 
-    TextView getHomeTabSubtitleView();
+    TextView getFloatNumTotal();
 
-    LinearLayout getHomeTabBarLayout();
+    LinearLayout getFloatToTopBase();
 
     RelativeLayout getFindTabLayout();
 

@@ -44,8 +44,8 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
         view.getGoodsRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if (view.getBottomLayout() != null) {
-                    FloatButtonHelper.switchFloatButton(newState, view.getBottomLayout(), view.getFilterLayout());
+                if (view.getFloatBtnNumBase() != null) {
+                    FloatButtonHelper.switchFloatButton(newState, view.getFloatBtnNumBase(), view.getFloatToTopBase());
                 }
             }
 
@@ -84,9 +84,9 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
      */
     @Override
     public void setScrollPosition(int position) {
-        if (view.getTitleLayout() != null) {
-            FloatButtonHelper.updateFloatButton(position, "0", total, view.getTitleLayout(), view.getTitleView(),
-                    view.getSubtitleView(), view.getFilterLayout(), view.getGoodsRecyclerView());
+        if (view.getFloatBtnBase() != null) {
+            FloatButtonHelper.updateFloatButton(position, "0", total, view.getFloatBtnBase(), view.getFloatNumCurrent(),
+                    view.getFloatNumTotal(), view.getFloatToTopBase(), view.getGoodsRecyclerView());
         }
     }
 

@@ -51,8 +51,8 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         view.getNewsRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if (view.getHomeTabLayout() != null) {
-                    FloatButtonHelper.switchFloatButton(newState, view.getHomeTabLayout(), view.getHomeTabBarLayout());
+                if (view.getFloatBtnNumBase() != null) {
+                    FloatButtonHelper.switchFloatButton(newState, view.getFloatBtnNumBase(), view.getFloatToTopBase());
                 }
             }
 
@@ -147,10 +147,10 @@ public class HomePickPresenterImpl implements HomePickPresenter {
      */
     @Override
     public void updatePosition(int position) {
-        if (view.getHomeNavRelative() != null) {
+        if (view.getFloatBtnBase() != null) {
             FloatButtonHelper.updateFloatButton(position, String.valueOf(adapter == null ? 0 : adapter.getHeaderLayoutCount()), total,
-                    view.getHomeNavRelative(), view.getHomeTabTitleView(), view.getHomeTabSubtitleView(),
-                    view.getHomeTabBarLayout(), view.getNewsRecyclerView());
+                    view.getFloatBtnBase(), view.getFloatNumCurrent(), view.getFloatNumTotal(),
+                    view.getFloatToTopBase(), view.getNewsRecyclerView());
         }
     }
 }
