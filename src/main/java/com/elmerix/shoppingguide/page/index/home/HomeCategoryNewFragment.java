@@ -181,7 +181,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isHidden == true) {
+        if (isHidden) {
 
         }
     }

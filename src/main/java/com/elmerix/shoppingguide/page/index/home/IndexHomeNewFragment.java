@@ -227,8 +227,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        floatBase = view.findViewById(R.id.linear_float_base);
+        EventBus.getDefault().register(this);
         floatBase = view.findViewById(R.id.linear_float_base);
         ViewGroup.LayoutParams lp = floatBase.getLayoutParams();
         if (lp == null) lp = new ViewGroup.LayoutParams(
