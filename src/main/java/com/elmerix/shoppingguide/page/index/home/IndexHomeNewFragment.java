@@ -284,23 +284,23 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             ColorStateList backgroundTintList = ColorStateList.valueOf(Color.parseColor(customColorEntity.getColor().get(2)));
             int textColor = Color.parseColor(customColorEntity.getColor().get(2));
 
-            AppCompatButton img_index_home_not_sign_pic = rootView.findViewById(R.id.msgImg);
-            img_index_home_not_sign_pic.setSupportBackgroundTintList(backgroundTintList);
+            AppCompatButton tintedButton = rootView.findViewById(R.id.msgImg);
+            tintedButton.setSupportBackgroundTintList(backgroundTintList);
 
-            TextView tv_index_home_not_sign_remind = rootView.findViewById(R.id.msgText);
-            tv_index_home_not_sign_remind.setTextColor(textColor);
+            TextView tintedText = rootView.findViewById(R.id.msgText);
+            tintedText.setTextColor(textColor);
 
-            img_index_home_not_sign_pic = rootView.findViewById(R.id.img_index_home_not_sign_pic);
-            img_index_home_not_sign_pic.setSupportBackgroundTintList(backgroundTintList);
+            tintedButton = rootView.findViewById(R.id.img_index_home_not_sign_pic);
+            tintedButton.setSupportBackgroundTintList(backgroundTintList);
 
-            tv_index_home_not_sign_remind = rootView.findViewById(R.id.tv_index_home_not_sign_remind);
-            tv_index_home_not_sign_remind.setTextColor(textColor);
+            tintedText = rootView.findViewById(R.id.tv_index_home_not_sign_remind);
+            tintedText.setTextColor(textColor);
 
-            img_index_home_not_sign_pic = rootView.findViewById(R.id.img_index_home_not_sign_pic2);
-            img_index_home_not_sign_pic.setSupportBackgroundTintList(backgroundTintList);
+            tintedButton = rootView.findViewById(R.id.img_index_home_not_sign_pic2);
+            tintedButton.setSupportBackgroundTintList(backgroundTintList);
 
-            img_index_home_not_sign_pic = rootView.findViewById(R.id.style4_msg_img);
-            img_index_home_not_sign_pic.setSupportBackgroundTintList(backgroundTintList);
+            tintedButton = rootView.findViewById(R.id.style4_msg_img);
+            tintedButton.setSupportBackgroundTintList(backgroundTintList);
 
             searchTitle.setTextColor(textColor);
         }
