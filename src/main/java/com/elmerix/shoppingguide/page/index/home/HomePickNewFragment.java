@@ -269,8 +269,8 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             } else {
                 // Sized 2 to match the two spans; index 1 is the last visible item of the second
                 // column.
-                int[] into = new int[2];
-                int[] lastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(into);
+                int[] spanPositions = new int[2];
+                int[] lastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(spanPositions);
                 // Reports the last visible position of the second column, for example 17 when the
                 // right column ends at item 17.
                 presenter.updatePosition(lastVisibleItemPositions[1]);
