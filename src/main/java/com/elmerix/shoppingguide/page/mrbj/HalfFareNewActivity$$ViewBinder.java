@@ -29,7 +29,7 @@ public class HalfFareNewActivity$$ViewBinder<T extends HalfFareNewActivity> impl
     view = finder.findRequiredView(source, R.id.image_share, "method 'share'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.share();
       }
     });
